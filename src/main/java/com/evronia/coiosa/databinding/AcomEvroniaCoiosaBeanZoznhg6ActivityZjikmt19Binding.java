@@ -1,0 +1,74 @@
+package com.evronia.coiosa.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evronia.coiosa.R;
+
+public final class AcomEvroniaCoiosaBeanZoznhg6ActivityZjikmt19Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvTextTssrqr;
+
+  private AcomEvroniaCoiosaBeanZoznhg6ActivityZjikmt19Binding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTextTssrqr) {
+    this.rootView = rootView;
+    this.tvTextTssrqr = tvTextTssrqr;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AcomEvroniaCoiosaBeanZoznhg6ActivityZjikmt19Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AcomEvroniaCoiosaBeanZoznhg6ActivityZjikmt19Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach set to false lets the parent supply layout params while the view
+    // stays unattached. Attaching happens separately below, so attachToParent true requires a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.acom_evronia_coiosa_bean_zoznhg6_activity_zjikmt19, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AcomEvroniaCoiosaBeanZoznhg6ActivityZjikmt19Binding bind(@NonNull View rootView) {
+    // Breaks out to the error below when the required view is missing.
+    int id;
+    missingId: {
+      id = R.id.tv_text_tssrqr;
+      TextView tvTextTssrqr = ViewBindings.findChildViewById(rootView, id);
+      if (tvTextTssrqr == null) {
+        break missingId;
+      }
+
+      // rootView must be a LinearLayout, or this cast throws ClassCastException.
+      return new AcomEvroniaCoiosaBeanZoznhg6ActivityZjikmt19Binding((LinearLayout) rootView,
+          tvTextTssrqr);
+    }
+    // Reached only when the child lookup returned null. The message gives the resource name rather
+    // than the numeric ID.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
