@@ -1,0 +1,31 @@
+package com.evronia.coiosa.database.entity;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * One generated result of a writing entry. id is the entry's id; recordId is this record's own
+ * key, so one entry can keep several records.
+ */
+@Entity(tableName = "creation_record_info")
+public class CreationRecordInfo {
+
+    @PrimaryKey(autoGenerate = true)
+    public int recordId;
+    public int id;
+    public String title;
+    public String image;
+    public String messageContent;
+    public String result;
+    public long time;
+
+    public CreationRecordInfo(int id, String title, String image, String messageContent,
+                              String result, long time) {
+        this.id = id;
+        this.title = title;
+        this.image = image;
+        this.messageContent = messageContent;
+        this.result = result;
+        this.time = time;
+    }
+}

@@ -1,0 +1,52 @@
+package com.ly.tool.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the backend answers at login: token, account, the user's features and the config.
+ */
+public class LoginData {
+    private String token;
+    private String userName;
+    private String password;
+    private List<String> userFeatures;
+    private Map<String, String> config;
+
+    public String getToken() {
+        return token == null ? "" : token;
+    }
+
+    public String getUserName() {
+        return userName == null ? "" : userName;
+    }
+
+    public String getPassword() {
+        return password == null ? "" : password;
+    }
+
+    /** Names of the features the user holds (never null). */
+    public List<String> getUserFeatures() {
+        return userFeatures == null ? new ArrayList<>() : userFeatures;
+    }
+
+    public void setUserFeatures(List<String> userFeatures) {
+        this.userFeatures = userFeatures;
+    }
+
+    /** The config value of key, or def when there is none. */
+    public String getConfig(String key, String def) {
+        if (config == null) {
+            return def;
+        }
+        String value = config.get(key);
+        return value == null ? def : value;
+    }
+
+    /** The config value of key read as "true"/"false", or def when there is none. */
+    public boolean getConfigBoolean(String key, boolean def) {
+        String value = getConfig(key, null);
+        return value == null || value.trim().isEmpty() ? def : Boolean.parseBoolean(value.trim());
+    }
+}

@@ -1,0 +1,6 @@
+package com.ly.tool.bean
+
+/**
+ * Posted on EventBus after a login has been stored.
+ */
+class LoginSucceedEvent
