@@ -65,7 +65,6 @@ public class PPTResultActivity extends BaseAdActivity<ActivityPptResultBinding> 
     private Call downloadCall;
     private boolean mFlagTagOndestory = false;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable pollTask = this::checkProgress;
     private String pptUrl;
     private String pptTitle;
     private String savedPath;
@@ -111,7 +110,7 @@ public class PPTResultActivity extends BaseAdActivity<ActivityPptResultBinding> 
             showFailed("生成失败，请重试");
             return;
         }
-        checkProgress();
+        checkProgress(0);
     }
 
     @Override
@@ -129,17 +128,25 @@ public class PPTResultActivity extends BaseAdActivity<ActivityPptResultBinding> 
     }
 
     private void pollLater() {
-        if (mFlagTagOndestory) return;
-        handler.postDelayed(pollTask, POLL_INTERVAL);
+        checkProgress(POLL_INTERVAL);
     }
 
     /**
-     * 查询进度: one request; the answer decides whether to poll again.
+     * 查询进度: one request after delayMs (waited on the worker thread); the answer decides
+     * whether to poll again.
      */
-    private void checkProgress() {
+    private void checkProgress(long delayMs) {
         if (mFlagTagOndestory) return;
         String sid = BaseApplication.Companion.getAppSID();
         AppExecutors.runNetworkIO(() -> {
+            if (delayMs > 0) {
+                try {
+                    Thread.sleep(delayMs);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            if (mFlagTagOndestory) return;
             long timestamp = System.currentTimeMillis() / 1000;
             String appId = CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_APPID.getKeyName(), "");
             String signature = new ApiAuthAlgorithm().getSignature(
@@ -153,7 +160,7 @@ public class PPTResultActivity extends BaseAdActivity<ActivityPptResultBinding> 
             } catch (IOException e) {
                 // A network hiccup only delays the next poll.
                 e.printStackTrace();
-                postMain(this::pollLater);
+                pollLater();
                 return;
             }
             if (mFlagTagOndestory) return;
@@ -327,7 +334,7 @@ public class PPTResultActivity extends BaseAdActivity<ActivityPptResultBinding> 
 
     @Override
     protected void onDestroy() {
-        // Stops the polling and the requests still running.
+        // Stops the polling (the worker checks the flag after its wait) and the running requests.
         mFlagTagOndestory = true;
         handler.removeCallbacksAndMessages(null);
         if (client != null && client.call != null) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,22 +11,9 @@ import java.util.List;
  */
 public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    protected Context mContext;
     protected List<T> mList;
 
     public BaseAdapter(Context context, List<T> list) {
-        mContext = context;
-        mList = list != null ? list : new ArrayList<T>();
-    }
-
-    /** Replaces the rows and redraws the list. */
-    public void refresh(List<T> list) {
-        if (list != mList) {
-            mList.clear();
-            if (list != null) {
-                mList.addAll(list);
-            }
-        }
-        notifyDataSetChanged();
+        mList = list;
     }
 }

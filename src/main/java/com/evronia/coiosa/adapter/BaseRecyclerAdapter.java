@@ -42,11 +42,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        private final View itemView;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
         }
 
         public View getItemView() {

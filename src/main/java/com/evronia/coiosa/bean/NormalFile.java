@@ -12,9 +12,6 @@ public class NormalFile implements Parcelable {
     private String path;
     private boolean selected;
 
-    public NormalFile() {
-    }
-
     public NormalFile(String name, String path) {
         this.name = name;
         this.path = path;
@@ -30,16 +27,8 @@ public class NormalFile implements Parcelable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     public boolean isSelected() {

@@ -10,25 +10,20 @@ import com.evronia.coiosa.database.entity.ChatListInfo;
 import java.util.List;
 
 @Dao
-public abstract class ChatListInfoDao {
+public interface ChatListInfoDao {
 
     /** All dialogues, the most recently changed first. */
     @Query("SELECT * FROM chat_list_info ORDER BY time DESC, id DESC")
-    public abstract List<ChatListInfo> getAll();
+    List<ChatListInfo> getAll();
 
     /** Returns the new row's id. */
     @Insert
-    public abstract long insert(ChatListInfo info);
+    long insert(ChatListInfo info);
 
     @Update
-    public abstract void update(ChatListInfo info);
+    void update(ChatListInfo info);
 
     /** The dialogue with this id, or null. */
     @Query("SELECT * FROM chat_list_info WHERE id = :id")
-    public abstract ChatListInfo getById(int id);
-
-    /** Same as getById(int), for the id that insert returns. */
-    public ChatListInfo getById(long id) {
-        return getById((int) id);
-    }
+    ChatListInfo getById(int id);
 }

@@ -26,14 +26,6 @@ public class ChatListInfo implements Parcelable {
     }
 
     @Ignore
-    public ChatListInfo(String title, String content, String messages, long time) {
-        this.title = title;
-        this.content = content;
-        this.messages = messages;
-        this.time = time;
-    }
-
-    @Ignore
     protected ChatListInfo(Parcel in) {
         id = in.readInt();
         title = in.readString();
