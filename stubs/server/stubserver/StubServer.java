@@ -1,75 +1,54 @@
 /*
- * Service stub: one loopback HTTP server standing in for the three services the app talks to,
- * none of which can be reached here: the app's backend (Backend), the AI chat/review service
- * (AiService) and the PPT service (PptService, paths under /api/ppt/v2). It keeps its state in
- * memory. Tests start it on a free port; `java stubserver.StubServer [port]` runs it on 8848.
+ * Service stub: one loopback HTTP server standing in for the app's backend (Backend), the AI
+ * service (here: ai/chat, ai/censor) and the PPT service (PptService), state kept in memory.
+ * Tests start it on a free port; `java stubserver.StubServer [port]` runs it on 8848.
  */
 package stubserver;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import static java.nio.charset.StandardCharsets.*;
+
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.concurrent.ExecutorService;
+import java.util.*;
 import java.util.concurrent.Executors;
 
-/**
- * The stub server. `new StubServer(0).start()` takes a free port; getUrl() gives its address.
- */
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/** The stub server: `new StubServer(0).start()` takes a free port, getUrl() gives its address. */
 public class StubServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    static final SecureRandom RANDOM = new SecureRandom();
+    /** Longest ai/chat content; longer gets code 413. */
+    static final int MAX_CONTENT = 2000;
+    static final List<String> BLOCKED = List.of("赌博", "毒品", "暴力", "色情", "诈骗", "枪支");
 
-    private final int requestedPort;
+    private final int port;
     private HttpServer server;
-    private ExecutorService executor;
-
     private final Backend backend = new Backend();
-    private final AiService ai = new AiService(backend);
     private final PptService ppt = new PptService(backend, this::getUrl);
 
     public StubServer(int port) {
-        this.requestedPort = port;
+        this.port = port;
     }
 
     public synchronized void start() throws IOException {
         if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-        // A pool, so a streamed chat answer does not hold up other requests.
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stub-server");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool()); // a streamed chat answer holds up no other request
         server.createContext("/", this::dispatch);
         server.start();
     }
 
-    public synchronized void stop() {
-        if (server == null) return;
-        server.stop(0);
-        executor.shutdownNow();
-        server = null;
-        executor = null;
-    }
-
-    /** "http://127.0.0.1:PORT" of the running server. */
     public synchronized String getUrl() {
-        if (server == null) throw new IllegalStateException("stub server not started");
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -81,100 +60,142 @@ public class StubServer {
         return ppt;
     }
 
-    private void dispatch(HttpExchange ex) throws IOException {
+    private void dispatch(HttpExchange ex) {
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith("/api/ppt/v2/") || path.startsWith("/files/") || path.equals("/test/lastOutline")) {
-                ppt.handle(ex, path);
-            } else if (path.startsWith("/ai/")) {
-                ai.handle(ex, path);
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (path.equals("/test/lastOutline")) {
+                sendJson(ex, ppt.getLastOutline());
+            } else if (path.startsWith(PptService.BASE) || path.startsWith("/files/")) {
+                ppt.handle(ex, path, body);
+            } else if (path.equals("/ai/chat")) {
+                chat(ex, json(body));
+            } else if (path.equals("/ai/censor")) {
+                String text = Objects.toString(str(json(body), "text"), "");
+                sendJson(ex, ok(BLOCKED.stream().anyMatch(text::contains) ? "不合规" : "合规"));
             } else {
-                backend.handle(ex, path);
+                sendJson(ex, backend.route(path.substring(1), json(body), ex.getRequestHeaders().getFirst("token")));
             }
         } catch (Exception e) {
-            e.printStackTrace();
-            try {
-                JsonObject o = new JsonObject();
-                o.addProperty("code", 500);
-                o.addProperty("message", "stub error: " + e);
-                sendJson(ex, 500, o);
-            } catch (IOException ignored) {
-                // the answer was already under way
-            }
+            e.printStackTrace(); // the client sees the connection close
         } finally {
             ex.close();
         }
     }
 
-    // ---- helpers shared by the three parts ----
-
-    static byte[] readBody(HttpExchange ex) throws IOException {
-        InputStream in = ex.getRequestBody();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
+    /** ai/chat: NDJSON pieces (status 0, then 1), status 2 with the whole answer; a {code, message} line on failure. */
+    private void chat(HttpExchange ex, JsonObject body) throws Exception {
+        String content = Objects.toString(str(body, "content"), "").trim();
+        int code = backend.accountOf(ex.getRequestHeaders().getFirst("token")) == null ? 401
+                : content.isEmpty() ? 400 : content.length() > MAX_CONTENT ? 413 : 0;
+        ex.getResponseHeaders().set("Content-Type", "application/x-ndjson; charset=utf-8");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (code != 0) {
+                line(os, reply(code, code == 401 ? "请先登录" : code == 400 ? "content is empty" : "too long", null));
+                return;
+            }
+            String whole = answer(content, str(body, "extra"));
+            int size = Math.max(8, whole.length() / 40 + 1);
+            for (int i = 0; i < whole.length(); i += size) {
+                String piece = whole.substring(i, Math.min(whole.length(), i + size));
+                line(os, Map.of("status", i == 0 ? 0 : 1, "data", piece));
+                Thread.sleep(15);
+            }
+            line(os, Map.of("status", 2, "data", whole));
+        }
     }
 
-    /** The body as a JSON object, or null when it is none. */
-    static JsonObject parseObject(byte[] body) {
+    private static void line(OutputStream os, Object o) throws IOException {
+        os.write((GSON.toJson(o) + "\n").getBytes(UTF_8));
+        os.flush();
+    }
+
+    /** The stand-in language model: restates the request and takes its clauses as points. */
+    static String answer(String content, String extra) {
+        StringBuilder sb = new StringBuilder("关于“" + cut(content, 80) + "”"
+                + (extra == null || extra.isBlank() ? "" : "（补充：" + cut(extra.trim(), 40) + "）") + "，分点作答：\n");
+        int n = 0;
+        for (String p : content.split("[。！？!?；;，,、\\n]+")) {
+            if (!p.isBlank() && n < 6) {
+                sb.append(++n).append(". ").append(cut(p.trim(), 40)).append("：结合实际情况具体说明，列出要点与例子。\n");
+            }
+        }
+        return sb.append("总结：以上 ").append(n).append(" 个要点可按此顺序组织成文。").toString();
+    }
+
+    // ---- helpers shared by the three parts ----
+
+    /** The body as a JSON object (empty when it is none). */
+    static JsonObject json(byte[] body) {
         try {
-            JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-            return e.isJsonObject() ? e.getAsJsonObject() : null;
-        } catch (RuntimeException e) {
-            return null;
+            return JsonParser.parseString(new String(body, UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) { // no JSON object
+            return new JsonObject();
         }
     }
 
     static String str(JsonObject o, String key) {
-        if (o == null || !o.has(key) || o.get(key).isJsonNull()) return null;
         JsonElement e = o.get(key);
-        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static void sendJson(HttpExchange ex, int status, JsonElement body) throws IOException {
-        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static String cut(String s, int max) {
+        return s.length() <= max ? s : s.substring(0, max);
+    }
+
+    /** A backend / AI answer: {code, message, data}. */
+    static JsonObject reply(int code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", GSON.toJsonTree(data));
+        return o;
+    }
+
+    static JsonObject ok(Object data) {
+        return reply(0, "", data);
+    }
+
+    static void sendJson(HttpExchange ex, JsonElement body) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(UTF_8));
     }
 
     static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(bytes);
-            }
-        }
+        ex.sendResponseHeaders(status, bytes.length);
+        ex.getResponseBody().write(bytes);
+    }
+
+    static String hex(byte[] bytes) {
+        return HexFormat.of().formatHex(bytes);
     }
 
     static String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         RANDOM.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
+        return hex(b);
     }
 
-    static String randomDigits(int n) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < n; i++) sb.append(i == 0 ? 1 + RANDOM.nextInt(9) : RANDOM.nextInt(10));
-        return sb.toString();
-    }
-
-    static String randomAlnum(int n) {
-        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < n; i++) sb.append(chars.charAt(RANDOM.nextInt(chars.length())));
-        return sb.toString();
+    static byte[] hmac(String algorithm, String key, String data) {
+        try {
+            Mac mac = Mac.getInstance(algorithm);
+            mac.init(new SecretKeySpec(key.getBytes(UTF_8), algorithm));
+            return mac.doFinal(data.getBytes(UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the stub on 8848 (or args[0]) and blocks. */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8848;
-        StubServer s = new StubServer(port);
+        StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8848);
         s.start();
         System.out.println("Service stub (backend, AI, PPT) listening on " + s.getUrl());
-        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         Thread.currentThread().join();
     }
 }

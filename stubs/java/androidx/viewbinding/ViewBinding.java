@@ -1,15 +1,8 @@
-// Stand-in for androidx.viewbinding:viewbinding (not served by any registry here): the interface
-// that the hand-written bindings implement.
+// Stand-in for androidx.viewbinding (not served here): the interface of the hand-written bindings.
 package androidx.viewbinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
-/**
- * A binding of one layout: gives its root view.
- */
 public interface ViewBinding {
-    @NonNull
     View getRoot();
 }

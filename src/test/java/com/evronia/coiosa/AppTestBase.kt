@@ -4,6 +4,7 @@ import android.os.Looper
 import com.ly.tool.net.HttpUtils
 import com.ly.tool.one_click_login.LoginUtil
 import com.ly.tool.util.CacheUtils
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -25,6 +26,8 @@ abstract class AppTestBase {
     @Before
     fun pointAppAtStub() {
         HttpUtils.serverUrl = server.url
+        // screens of earlier tests are never destroyed: a new bus keeps them from hearing this test
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         CacheUtils.logout()
         setFreeTrials(0)
     }

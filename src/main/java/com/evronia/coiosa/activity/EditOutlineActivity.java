@@ -3,8 +3,6 @@ package com.evronia.coiosa.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +36,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -45,17 +44,12 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 编辑大纲
  */
-public class EditOutlineActivity extends BaseAdActivity<ActivityEditOutlineBinding> {
-
-    private static final String NEW_CHAPTER = "新章节";
-    private static final String NEW_CONTENT = "新内容";
+public class EditOutlineActivity extends BaseAdActivity<ActivityEditOutlineBinding> implements ICallBackBaseClick2 {
 
     private ApiClient client;
-    private boolean mFlagTagOndestory = false;
+    private boolean mFlagTagOndestory;
     /** The outline as the service built it, edited in place by the menus. */
     private OutlineVo outline;
-    private String sid;
-    private final List<OutlineVo.Chapter> chapters = new ArrayList<>();
     private AdapterCreateStyle adapter;
 
     public static void startIntent(Context context) {
@@ -69,20 +63,6 @@ public class EditOutlineActivity extends BaseAdActivity<ActivityEditOutlineBindi
         setTitleCenter("编辑大纲");
         Glide.with(context).asGif().load(R.drawable.ppt_load_white).into(binding.ivLoad);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // The outer adapter builds the inner lists on every bind, so a full refresh after an edit
-        // also renews the chapter positions the inner menus report.
-        adapter = new AdapterCreateStyle(context, chapters, getLayoutInflater());
-        adapter.setOnItemClickListener(new ICallBackBaseClick2() {
-            @Override
-            public void clickPosition(int position, int parentPosition, int tag) {
-                applyEdit(position, parentPosition, tag);
-            }
-
-            @Override
-            public void click(int tag) {
-            }
-        });
-        binding.recyclerView.setAdapter(adapter);
         binding.tvChangeTheme.setOnClickListener(v -> ThemeSelectActivity.startIntent(context, 1));
         binding.tvCreatePpt.setOnClickListener(v -> createPpt());
         buildOutline();
@@ -90,123 +70,73 @@ public class EditOutlineActivity extends BaseAdActivity<ActivityEditOutlineBindi
 
     @Override
     public void createObserver() {
-
     }
 
-    private void showLoadDialog(String text) {
-        binding.tvLoad.setText(text);
+    interface Call {
+        String run(String appId, String ts, String signature) throws IOException;
+    }
+
+    /** One signed PPT-service call behind the load overlay; done reads its answer on the main thread. */
+    private void request(String loading, Call call, Consumer<String> done) {
+        binding.tvLoad.setText(loading);
         binding.llLoad.setVisibility(View.VISIBLE);
-    }
-
-    private void hideLoadDialog() {
-        binding.llLoad.setVisibility(View.GONE);
-    }
-
-    /** Runs on the main thread unless the screen is gone by then. */
-    private void postMain(Runnable runnable) {
-        if (mFlagTagOndestory) return;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (mFlagTagOndestory) return;
-            runnable.run();
-        });
-    }
-
-    private String appId() {
-        return CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_APPID.getKeyName(), "");
-    }
-
-    private String signature(long timestamp) {
-        return new ApiAuthAlgorithm().getSignature(
-                appId(),
-                CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_SECRET.getKeyName(), ""),
-                timestamp);
-    }
-
-    /** The service's desc when it has one, else the generic message. */
-    private static String failText(String desc) {
-        return !TextUtils.isEmpty(desc) ? desc : "生成失败，请重试";
-    }
-
-    /**
-     * 生成大纲: from the document in document mode, else from the stored text.
-     */
-    private void buildOutline() {
-        showLoadDialog("正在生成大纲中...");
         AppExecutors.runNetworkIO(() -> {
-            // The signature and the request use the same seconds value.
             long timestamp = System.currentTimeMillis() / 1000;
-            String timestamp1 = String.valueOf(timestamp);
-            String signature = signature(timestamp);
+            String appId = CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_APPID.getKeyName(), "");
+            String signature = new ApiAuthAlgorithm().getSignature(appId,
+                    CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_SECRET.getKeyName(), ""), timestamp);
             client = new ApiClient("https://zwapi.xfyun.cn/api/ppt/v2");
-            String result;
+            Object answer;
             try {
-                if (BaseApplication.Companion.getMFlagCreatePPTDoc()) {
-                    result = client.createOutlineByDoc(appId(), timestamp1, signature,
-                            BaseApplication.Companion.getMFileCreatePPTDoc(), "");
-                } else {
-                    result = client.createOutline(appId(), timestamp1, signature,
-                            BaseApplication.Companion.getAppStrCreateTtyle());
-                }
+                answer = call.run(appId, String.valueOf(timestamp), signature);
             } catch (IOException e) {
-                e.printStackTrace();
-                postMain(() -> {
-                    ToastUtils.showToast(context, "异常：" + (e.getMessage() == null ? "" : e.getMessage()));
-                    hideLoadDialog();
-                });
-                return;
+                answer = e;
             }
-            if (mFlagTagOndestory) return;
-            String desc = null;
-            OutlineVo parsed = null;
-            String parsedSid = null;
-            try {
-                JSONObject json = JSON.parseObject(result);
-                if (json != null) {
-                    desc = json.getString("desc");
-                    JSONObject data = json.getJSONObject("data");
-                    if (json.getIntValue("code") == 0 && data != null) {
-                        parsedSid = data.getString("sid");
-                        // The outline may come as an object or as a JSON string.
-                        Object raw = data.get("outline");
-                        String outlineJson = raw instanceof String ? (String) raw : JSON.toJSONString(raw);
-                        if (raw != null) parsed = new Gson().fromJson(outlineJson, OutlineVo.class);
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            OutlineVo finalOutline = parsed;
-            String finalSid = parsedSid;
-            String finalDesc = desc;
-            postMain(() -> {
-                hideLoadDialog();
-                if (finalOutline == null) {
-                    ToastUtils.showToast(context, failText(finalDesc));
+            Object finalAnswer = answer;
+            runOnUiThread(() -> {
+                if (mFlagTagOndestory) return;
+                binding.llLoad.setVisibility(View.GONE);
+                if (finalAnswer instanceof IOException) {
+                    String msg = ((IOException) finalAnswer).getMessage();
+                    ToastUtils.showToast(context, "异常：" + (msg == null ? "" : msg));
                     return;
                 }
-                sid = finalSid;
-                showOutline(finalOutline);
+                try {
+                    done.accept((String) finalAnswer);
+                } catch (RuntimeException e) {
+                    ToastUtils.showToast(context, failText(null));
+                }
             });
         });
     }
 
-    private void showOutline(OutlineVo vo) {
-        outline = vo;
-        if (outline.chapters == null) outline.chapters = new ArrayList<>();
-        // Every chapter gets a list, so the inner adapter and the edits never meet null.
-        for (OutlineVo.Chapter chapter : outline.chapters) {
-            if (chapter.chapterContents == null) chapter.chapterContents = new ArrayList<>();
-        }
-        binding.etTitle.setText(outline.title);
-        binding.etSubTitle.setText(outline.subTitle);
-        refresh();
+    private static String failText(String desc) {
+        return !TextUtils.isEmpty(desc) ? desc : "生成失败，请重试";
     }
 
-    /** The adapter shows the outline's own chapter objects. */
-    private void refresh() {
-        chapters.clear();
-        if (outline != null) chapters.addAll(outline.chapters);
-        adapter.notifyDataSetChanged();
+    /** 生成大纲: from the document in document mode, else from the stored text. */
+    private void buildOutline() {
+        request("正在生成大纲中...", (appId, ts, signature) -> BaseApplication.Companion.getMFlagCreatePPTDoc()
+                ? client.createOutlineByDoc(appId, ts, signature, BaseApplication.Companion.getMFileCreatePPTDoc(), "")
+                : client.createOutline(appId, ts, signature, BaseApplication.Companion.getAppStrCreateTtyle()), result -> {
+            JSONObject json = JSON.parseObject(result);
+            JSONObject data = json.getJSONObject("data");
+            Object raw = json.getIntValue("code") == 0 && data != null ? data.get("outline") : null;
+            if (raw == null) {
+                ToastUtils.showToast(context, failText(json.getString("desc")));
+                return;
+            }
+            outline = new Gson().fromJson(raw instanceof String ? (String) raw : JSON.toJSONString(raw), OutlineVo.class);
+            if (outline.chapters == null) outline.chapters = new ArrayList<>();
+            for (OutlineVo.Chapter chapter : outline.chapters) {
+                if (chapter.chapterContents == null) chapter.chapterContents = new ArrayList<>();
+            }
+            binding.etTitle.setText(outline.title);
+            binding.etSubTitle.setText(outline.subTitle);
+            adapter = new AdapterCreateStyle(context, outline.chapters, getLayoutInflater());
+            adapter.setOnItemClickListener(this);
+            binding.recyclerView.setAdapter(adapter);
+        });
     }
 
     private static OutlineVo.Chapter newChapter(String title) {
@@ -216,81 +146,62 @@ public class EditOutlineActivity extends BaseAdActivity<ActivityEditOutlineBindi
         return chapter;
     }
 
-    /**
-     * Applies one menu entry. Sub-item menu (pop_layout2): position = sub-item, parentPosition =
-     * chapter. Chapter menu (ComUtils.showPop): position = chapter, parentPosition = -1.
-     */
-    private void applyEdit(int position, int parentPosition, int tag) {
+    /** One menu entry: the chapter menu's (parentPosition -1) or, negated, a sub-item menu's tag. */
+    @Override
+    public void clickPosition(int position, int parentPosition, int tag) {
         if (outline == null) return;
         List<OutlineVo.Chapter> list = outline.chapters;
-        if (parentPosition >= 0) {
-            if (parentPosition >= list.size()) return;
-            List<OutlineVo.Chapter> contents = list.get(parentPosition).chapterContents;
-            if (position < 0 || position >= contents.size()) return;
-            switch (tag) {
-                case 5: // 编辑
-                    editText("编辑内容", contents.get(position));
+        List<OutlineVo.Chapter> items = parentPosition >= 0 && parentPosition < list.size()
+                ? list.get(parentPosition).chapterContents : list;
+        if (position < 0 || position >= items.size() || parentPosition >= list.size()) return;
+        switch (parentPosition < 0 ? tag : -tag) {
+            case -5: // 编辑
+            case 21: // 编辑章节标题
+                editText(tag == 5 ? "编辑内容" : "编辑章节", items.get(position));
+                return;
+            case 23: // 删除章节
+                if (list.size() <= 1) {
+                    ToastUtils.showToast(context, "至少保留一个章节");
                     return;
-                case 6: // 删除
-                    contents.remove(position);
-                    break;
-                case 11: // 添加章节: a new chapter after this sub-item's chapter
-                    list.add(parentPosition + 1, newChapter(NEW_CHAPTER));
-                    break;
-                case 7: // 上移
-                    if (position == 0) {
-                        ToastUtils.showToast(context, "已经是第一个了");
-                        return;
-                    }
-                    Collections.swap(contents, position, position - 1);
-                    break;
-                case 8: // 下移
-                    if (position == contents.size() - 1) {
-                        ToastUtils.showToast(context, "已经是最后一个了");
-                        return;
-                    }
-                    Collections.swap(contents, position, position + 1);
-                    break;
-                case 31: // 在下方添加内容
-                    contents.add(position + 1, newChapter(NEW_CONTENT));
-                    break;
-                case 32: // 在上方添加内容
-                    contents.add(position, newChapter(NEW_CONTENT));
-                    break;
-                default:
+                }
+                // falls through
+            case -6: // 删除
+                items.remove(position);
+                break;
+            case -11: // 添加章节
+            case 22: // 在下方添加章节
+                list.add((tag == 11 ? parentPosition : position) + 1, newChapter("新章节"));
+                break;
+            case -7: // 上移
+            case -8: // 下移
+                int to = tag == 7 ? position - 1 : position + 1;
+                if (to < 0 || to >= items.size()) {
+                    ToastUtils.showToast(context, tag == 7 ? "已经是第一个了" : "已经是最后一个了");
                     return;
-            }
-        } else {
-            if (position < 0 || position >= list.size()) return;
-            switch (tag) {
-                case 21: // 编辑章节标题
-                    editText("编辑章节", list.get(position));
-                    return;
-                case 22: // 在下方添加章节
-                    list.add(position + 1, newChapter(NEW_CHAPTER));
-                    break;
-                case 23: // 删除章节; one chapter always stays
-                    if (list.size() <= 1) {
-                        ToastUtils.showToast(context, "至少保留一个章节");
-                        return;
-                    }
-                    list.remove(position);
-                    break;
-                case 24: // 添加内容 at the end of the chapter
-                    list.get(position).chapterContents.add(newChapter(NEW_CONTENT));
-                    break;
-                default:
-                    return;
-            }
+                }
+                Collections.swap(items, position, to);
+                break;
+            case -31: // 在下方添加内容
+            case -32: // 在上方添加内容
+                items.add(tag == 31 ? position + 1 : position, newChapter("新内容"));
+                break;
+            case 24: // 添加内容
+                items.get(position).chapterContents.add(newChapter("新内容"));
+                break;
+            default:
+                return;
         }
-        refresh();
+        adapter.notifyDataSetChanged();
     }
 
-    /** Edits the title of a chapter or sub-item in a dialog; an empty text is refused. */
+    @Override
+    public void click(int tag) {
+    }
+
+    /** Renames a chapter or sub-item; an empty text is refused. */
     private void editText(String title, OutlineVo.Chapter item) {
         EditText editText = new EditText(context);
         editText.setText(item.chapterTitle);
-        editText.setSelection(editText.getText().length());
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(editText)
@@ -302,14 +213,12 @@ public class EditOutlineActivity extends BaseAdActivity<ActivityEditOutlineBindi
                         return;
                     }
                     item.chapterTitle = text;
-                    refresh();
+                    adapter.notifyDataSetChanged();
                 })
                 .show();
     }
 
-    /**
-     * 生成PPT from the edited outline with the stored template.
-     */
+    /** 生成PPT from the edited outline with the stored template. */
     private void createPpt() {
         if (outline == null) {
             ToastUtils.showToast(context, "大纲为空，请重试");
@@ -324,55 +233,25 @@ public class EditOutlineActivity extends BaseAdActivity<ActivityEditOutlineBindi
         outline.title = title;
         outline.subTitle = binding.etSubTitle.getText().toString().trim();
         String outlineJson = new Gson().toJson(outline);
-        showLoadDialog("正在生成PPT中...");
-        AppExecutors.runNetworkIO(() -> {
-            long timestamp = System.currentTimeMillis() / 1000;
-            String signature = signature(timestamp);
-            client = new ApiClient("https://zwapi.xfyun.cn/api/ppt/v2");
-            String result;
-            try {
-                result = client.createPptByOutline(appId(), String.valueOf(timestamp), signature,
-                        BaseApplication.Companion.getAppStrCreateTtyle(), outlineJson,
-                        BaseApplication.Companion.getAppTheme());
-            } catch (IOException e) {
-                e.printStackTrace();
-                postMain(() -> {
-                    ToastUtils.showToast(context, "异常：" + (e.getMessage() == null ? "" : e.getMessage()));
-                    hideLoadDialog();
-                });
+        request("正在生成PPT中...", (appId, ts, signature) -> client.createPptByOutline(appId, ts, signature,
+                BaseApplication.Companion.getAppStrCreateTtyle(), outlineJson, BaseApplication.Companion.getAppTheme()), result -> {
+            CreateResponse response = JSON.parseObject(result, CreateResponse.class);
+            if (response.getCode() != 0 || response.getData() == null) {
+                ToastUtils.showToast(context, failText(response.getDesc()));
                 return;
             }
-            if (mFlagTagOndestory) return;
-            CreateResponse response = null;
-            try {
-                response = JSON.parseObject(result, CreateResponse.class);
-            } catch (Exception e) {
-                e.printStackTrace();
+            BaseApplication.Companion.setAppPPTResult(response);
+            BaseApplication.Companion.setAppSID(response.getData().getSid());
+            if (BaseApplication.Companion.getMFlagCreatePPTDoc()) {
+                BaseApplication.Companion.setAppStrCreateTtyle(title);
             }
-            CreateResponse finalResponse = response;
-            postMain(() -> {
-                hideLoadDialog();
-                if (finalResponse == null || finalResponse.getCode() != 0 || finalResponse.getData() == null) {
-                    ToastUtils.showToast(context, failText(finalResponse == null ? null : finalResponse.getDesc()));
-                    return;
-                }
-                BaseApplication.Companion.setAppPPTResult(finalResponse);
-                BaseApplication.Companion.setAppSID(finalResponse.getData().getSid());
-                // A document has no typed text, so the outline's title names the result.
-                if (BaseApplication.Companion.getMFlagCreatePPTDoc()) {
-                    BaseApplication.Companion.setAppStrCreateTtyle(title);
-                }
-                PPTResultActivity.startIntent(context, "", "");
-            });
+            PPTResultActivity.startIntent(context, "", "");
         });
     }
 
     @Override
     protected void onDestroy() {
-        // Only the call held in client is cancelled, which is the one created last.
-        if (client != null && client.call != null) {
-            client.call.cancel();
-        }
+        if (client != null && client.call != null) client.call.cancel();
         super.onDestroy();
         mFlagTagOndestory = true;
     }
@@ -393,12 +272,10 @@ public class EditOutlineActivity extends BaseAdActivity<ActivityEditOutlineBindi
     }
 
     private void onBack() {
-        // A visible load overlay means a request is running, so leaving needs confirmation.
         if (binding.llLoad.getVisibility() == View.VISIBLE) {
             new DialogTextViewBuilder.Builder(context, "提示", binding.tvLoad.getText() + "还未完成此次操作，是否退出？", "退出").twoButton("取消").listener(new DialogTextViewBuilder.ListenerRealize() {
                 @Override
                 public void oneClick() {
-                    super.oneClick();
                     mFlagTagOndestory = true;
                     finish();
                 }
@@ -411,7 +288,6 @@ public class EditOutlineActivity extends BaseAdActivity<ActivityEditOutlineBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void events(EventRefresh type) {
-        // The result screen posts this once the PPT is done.
         if (type.path == EventRefresh.EVENTREFRESH24_FINISH) {
             finish();
         }

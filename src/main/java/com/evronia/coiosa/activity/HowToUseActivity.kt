@@ -3,7 +3,6 @@ package com.evronia.coiosa.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.evronia.coiosa.R
 import com.evronia.coiosa.base.BaseAdActivity
 import com.evronia.coiosa.databinding.ActivityHowToUseBinding
 import com.jaeger.library.StatusBarUtil
@@ -23,7 +22,6 @@ class HowToUseActivity : BaseAdActivity<ActivityHowToUseBinding>() {
     override fun init(savedInstanceState: Bundle?) {
         StatusBarUtil.setTranslucentForImageView(this, 0, binding.titleRoot)
         StatusBarUtil.setLightMode(this)
-        title = getString(R.string.s1_how_title)
     }
 
     override fun createObserver() {

@@ -2,7 +2,6 @@ package com.evronia.coiosa.activity
 
 import android.graphics.Color
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import com.evronia.coiosa.databinding.ActivityMainBinding
 import com.evronia.coiosa.fragment.HomeFragment
 import com.evronia.coiosa.fragment.IntellectFragment
@@ -12,30 +11,27 @@ import com.ly.tool.base.BaseActivity
  * The launcher: two tabs, 首页 (HomeFragment) and 对话 (IntellectFragment), in one container.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
-
-    private val tags = arrayOf("home", "intellect")
     private var current = 0
 
     override fun init(savedInstanceState: Bundle?) {
         // After a re-creation the fragment manager already holds both fragments.
-        if (supportFragmentManager.findFragmentByTag(tags[0]) == null) {
+        if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(binding.flContainer.id, HomeFragment(), tags[0])
-                .add(binding.flContainer.id, IntellectFragment(), tags[1])
+                .add(binding.flContainer.id, HomeFragment(), "0")
+                .add(binding.flContainer.id, IntellectFragment(), "1")
                 .commitNow()
         }
-        current = savedInstanceState?.getInt("tab", 0) ?: 0
         binding.tvTabHome.setOnClickListener { showTab(0) }
         binding.tvTabChat.setOnClickListener { showTab(1) }
-        showTab(current)
+        showTab(savedInstanceState?.getInt("tab") ?: 0)
     }
 
     /** Shows the fragment of tab index (0 首页, 1 对话) and hides the other. */
     private fun showTab(index: Int) {
         current = index
         val transaction = supportFragmentManager.beginTransaction()
-        tags.forEachIndexed { i, tag ->
-            val fragment: Fragment = supportFragmentManager.findFragmentByTag(tag) ?: return@forEachIndexed
+        for (i in 0..1) {
+            val fragment = supportFragmentManager.findFragmentByTag("$i")!!
             if (i == index) transaction.show(fragment) else transaction.hide(fragment)
         }
         transaction.commitNow()

@@ -25,41 +25,24 @@ import kotlinx.coroutines.withContext
  */
 class PictureAllActivity : BaseAdActivity<ActivityPictureAllBinding>() {
     private var list = ArrayList<NormalFile>()
-    private var adapter: VideoPickAdapter? = null
 
-    companion object {
-        /** The document types the PPT service reads. */
-        private val DOC_TYPES = setOf("doc", "docx", "pdf", "txt", "md", "ppt", "pptx")
-
-        /** How many folders deep the walk goes below the storage root. */
-        private const val MAX_DEPTH = 8
-    }
+    /** The document types the PPT service reads. */
+    private val docTypes = setOf("doc", "docx", "pdf", "txt", "md", "ppt", "pptx")
 
     override fun init(savedInstanceState: Bundle?) {
         StatusBarUtil.setTranslucentForImageView(this, 0, binding.titleRoot)
         StatusBarUtil.setLightMode(this)
-        title = getString(R.string.s1_pick_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.tvConfirm.setOnClickListener { confirm() }
-        loadFiles()
-    }
-
-    /**
-     * Walks the storage off the main thread, newest files first, then shows them.
-     */
-    private fun loadFiles() {
-        binding.tvEmpty.text = getString(R.string.s1_pick_loading)
-        binding.tvEmpty.visibility = View.VISIBLE
         lifecycleScope.launch {
             val files = withContext(Dispatchers.IO) {
-                val found = ArrayList<File>()
-                scan(Environment.getExternalStorageDirectory(), 0, found)
-                found.sortedByDescending { it.lastModified() }
+                ArrayList<File>().also { scan(Environment.getExternalStorageDirectory(), 0, it) }
+                    .sortedByDescending { it.lastModified() }
             }
             // The adapter shows name + "." + extension, so the name leaves the extension out.
             list = ArrayList(files.map { NormalFile(it.nameWithoutExtension, it.absolutePath) })
-            val pickAdapter = VideoPickAdapter(context, list, false, 1, 0)
-            pickAdapter.setOnSelectStateListener(object : OnSelectStateButtonListener {
+            val adapter = VideoPickAdapter(context, list, false, 1, 0)
+            adapter.setOnSelectStateListener(object : OnSelectStateButtonListener {
                 override fun OnSelectStateChanged(state: Boolean, file: NormalFile?, view: View) {
                 }
 
@@ -70,45 +53,32 @@ class PictureAllActivity : BaseAdActivity<ActivityPictureAllBinding>() {
                         ?.itemView?.findViewById<View>(R.id.cbx)?.performClick()
                 }
             })
-            adapter = pickAdapter
-            binding.recyclerView.adapter = pickAdapter
-            if (list.isEmpty()) {
-                binding.tvEmpty.text = getString(R.string.s1_pick_empty)
-                binding.tvEmpty.visibility = View.VISIBLE
-            } else {
-                binding.tvEmpty.visibility = View.GONE
-            }
+            binding.recyclerView.adapter = adapter
+            binding.tvEmpty.setText(R.string.s1_pick_empty)
+            binding.tvEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
-    /**
-     * Collects the documents under dir; hidden folders and unreadable ones are skipped.
-     */
+    /** Collects the documents at most 8 folders deep, skipping hidden and unreadable ones. */
     private fun scan(dir: File, depth: Int, found: MutableList<File>) {
-        if (depth > MAX_DEPTH) return
-        val children = dir.listFiles() ?: return
-        for (child in children) {
+        if (depth > 8) return
+        for (child in dir.listFiles() ?: return) {
             if (child.name.startsWith(".")) continue
             if (child.isDirectory) {
                 scan(child, depth + 1, found)
-            } else if (child.extension.lowercase() in DOC_TYPES) {
+            } else if (child.extension.lowercase() in docTypes) {
                 found.add(child)
             }
         }
     }
 
-    /**
-     * Returns the chosen documents, or asks for one when none is chosen.
-     */
     private fun confirm() {
         val selected = list.filter { it.isSelected }
         if (selected.isEmpty()) {
             toast("请选择文档")
             return
         }
-        val intent = Intent()
-        intent.putParcelableArrayListExtra("ResultPickVideo", ArrayList(selected))
-        setResult(RESULT_OK, intent)
+        setResult(RESULT_OK, Intent().putParcelableArrayListExtra("ResultPickVideo", ArrayList(selected)))
         finish()
     }
 

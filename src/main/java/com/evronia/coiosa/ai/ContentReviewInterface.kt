@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.ly.tool.net.HttpUtils
-import com.ly.tool.util.CacheUtils
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -21,45 +20,33 @@ object ContentReviewInterface {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    /**
-     * onSucceed gets the conclusion ("合规" or another one), onError the failure; both on the
-     * main thread, and neither once the activity is finishing.
-     */
+    /** Answers the conclusion or the failure on the main thread, unless the activity is finishing. */
     @JvmStatic
     fun textCensor(activity: Activity, text: String, listener: AiInterface.ListenerInterface) {
         val body = JSONObject().put("text", text).toString()
             .toRequestBody("application/json; charset=utf-8".toMediaType())
-        val builder = Request.Builder()
-            .url(HttpUtils.serverUrl.trimEnd('/') + "/ai/censor")
-            .post(body)
-        if (CacheUtils.isLogin()) builder.header("token", CacheUtils.getLoginData().token)
-        HttpUtils.client().newCall(builder.build()).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                deliver(activity) { listener.onError(-1, e.message ?: e.toString()) }
+        val request = Request.Builder().url(HttpUtils.serverUrl.trimEnd('/') + "/ai/censor").post(body).build()
+        HttpUtils.client().newCall(request).enqueue(object : Callback {
+            fun deliver(block: () -> Unit) {
+                mainHandler.post { if (!activity.isFinishing) block() }
             }
+
+            fun fail(e: Exception) = deliver { listener.onError(-1, e.message ?: e.toString()) }
+
+            override fun onFailure(call: Call, e: IOException) = fail(e)
 
             override fun onResponse(call: Call, response: Response) {
                 val result = try {
                     response.use { JSONObject(it.body?.string() ?: "") }
                 } catch (e: Exception) {
-                    deliver(activity) { listener.onError(-1, e.message ?: e.toString()) }
+                    fail(e)
                     return
                 }
                 val code = result.optInt("code", -1)
-                if (code == 0) {
-                    val data = if (result.isNull("data")) null else result.optString("data")
-                    deliver(activity) { listener.onSucceed(data) }
-                } else {
-                    val message = if (result.isNull("message")) null else result.optString("message")
-                    deliver(activity) { listener.onError(code, message) }
-                }
+                val key = if (code == 0) "data" else "message"
+                val value = if (result.isNull(key)) null else result.optString(key)
+                deliver { if (code == 0) listener.onSucceed(value) else listener.onError(code, value) }
             }
         })
-    }
-
-    private fun deliver(activity: Activity, block: () -> Unit) {
-        mainHandler.post {
-            if (!activity.isFinishing) block()
-        }
     }
 }

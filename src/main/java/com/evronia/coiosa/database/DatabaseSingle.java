@@ -8,15 +8,12 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Holds the app's Room database. BaseApplication.onCreate calls init; the screens query on the
- * main thread, so main-thread queries are allowed.
+ * Holds the app's Room database (main-thread queries allowed: the screens query on it).
  */
 public class DatabaseSingle {
 
-    public static final String DB_NAME = "coiosa.db";
-
-    /** The writing entries: title, drawable name, introduction. The AI dialogue entry is last. */
-    static final String[][] CREATIONS = {
+    /** The writing entries: title, drawable name, introduction; the AI dialogue entry last. */
+    private static final String[][] CREATIONS = {
             {"工作总结", "ic_w_summary", "梳理工作成果与不足，生成条理清晰的总结"},
             {"周报", "ic_w_weekly", "汇总本周进展、问题与下周计划"},
             {"演讲稿", "ic_w_speech", "按主题与场合写出有感染力的演讲稿"},
@@ -41,47 +38,33 @@ public class DatabaseSingle {
     public final AppDatabase db;
 
     private DatabaseSingle(Context context) {
-        db = Room.databaseBuilder(context, AppDatabase.class, DB_NAME)
+        db = Room.databaseBuilder(context, AppDatabase.class, "coiosa.db")
                 .allowMainThreadQueries()
                 .addCallback(new RoomDatabase.Callback() {
                     @Override
                     public void onCreate(@NonNull SupportSQLiteDatabase database) {
-                        seed(database);
+                        for (String[] c : CREATIONS) {
+                            database.execSQL("INSERT INTO creation_list_info (title, image, introduction, history, "
+                                    + "historyTime) VALUES (?, ?, ?, 0, 0)", c);
+                        }
                     }
                 })
                 .build();
     }
 
-    /**
-     * Remembers the application context. A new context (a new application, as in tests) closes
-     * the database opened for the old one.
-     */
+    /** Called by BaseApplication.onCreate; a new application (as in tests) closes the old database. */
     public static synchronized void init(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (appContext != app && instance != null) {
+        if (appContext != context && instance != null) {
             instance.db.close();
             instance = null;
         }
-        appContext = app;
+        appContext = context;
     }
 
     public static synchronized DatabaseSingle getInstance() {
         if (instance == null) {
-            if (appContext == null) {
-                throw new IllegalStateException("DatabaseSingle.init(context) was not called");
-            }
             instance = new DatabaseSingle(appContext);
         }
         return instance;
-    }
-
-    /** Inserts the writing entries into a newly created database, in order. */
-    static void seed(SupportSQLiteDatabase database) {
-        String sql = "INSERT INTO creation_list_info "
-                + "(title, image, introduction, messageContent, history, historyTime) "
-                + "VALUES (?, ?, ?, NULL, 0, 0)";
-        for (String[] c : CREATIONS) {
-            database.execSQL(sql, new Object[]{c[0], c[1], c[2]});
-        }
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evronia.coiosa.R;
 
 /**
- * Binding for R.layout.activity_how_to_use: a title bar over static text.
+ * Views of R.layout.activity_how_to_use.
  */
 public final class ActivityHowToUseBinding implements ViewBinding {
   @NonNull

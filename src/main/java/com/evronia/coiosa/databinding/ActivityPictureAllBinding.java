@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evronia.coiosa.R;
 
 /**
- * Binding for R.layout.activity_picture_all: the document list, its empty text and the confirm
- * button.
+ * Views of R.layout.activity_picture_all.
  */
 public final class ActivityPictureAllBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import android.view.Window
 import com.evronia.coiosa.R
 
 /**
- * 选择创建方式：以主题/文本/大纲/文档创建, answered as "0".."3".
+ * 选择创建方式 at the bottom: answers "0" (topic), "1" (text), "2" (outline) or "3" (document).
  */
 class DialogCreateStyle private constructor(context: Context) : Dialog(context) {
 
@@ -23,7 +23,6 @@ class DialogCreateStyle private constructor(context: Context) : Dialog(context) 
         fun newInstance(context: Context): DialogCreateStyle = DialogCreateStyle(context)
     }
 
-    /** The block gets the chosen way as "0" (topic), "1" (text), "2" (outline) or "3" (document). */
     fun setDialog(block: (String) -> Unit): DialogCreateStyle {
         onSelect = block
         return this
@@ -31,13 +30,8 @@ class DialogCreateStyle private constructor(context: Context) : Dialog(context) 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(R.layout.dialog_create_style)
-        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        window?.setGravity(Gravity.BOTTOM)
-        val ids = intArrayOf(R.id.tvStyle0, R.id.tvStyle1, R.id.tvStyle2, R.id.tvStyle3)
-        ids.forEachIndexed { index, id ->
+        showAtBottom(this, R.layout.dialog_create_style)
+        intArrayOf(R.id.tvStyle0, R.id.tvStyle1, R.id.tvStyle2, R.id.tvStyle3).forEachIndexed { index, id ->
             findViewById<View>(id)!!.setOnClickListener {
                 dismiss()
                 onSelect?.invoke(index.toString())
@@ -45,4 +39,13 @@ class DialogCreateStyle private constructor(context: Context) : Dialog(context) 
         }
         findViewById<View>(R.id.tvCancel)!!.setOnClickListener { dismiss() }
     }
+}
+
+/** Sets layout as the dialog's content, full width at the bottom on a clear background. */
+internal fun showAtBottom(dialog: Dialog, layout: Int) {
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    dialog.setContentView(layout)
+    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    dialog.window?.setGravity(Gravity.BOTTOM)
 }

@@ -4,17 +4,8 @@ import java.io.File;
 
 public class FileSizeUtil {
 
-    /** Size in bytes of a file, or of everything under a folder; 0 when it does not exist. */
+    /** Size in bytes of a file; 0 when it does not exist. */
     public static long getFileSize(File file) {
-        if (file == null || !file.exists()) return 0;
-        if (!file.isDirectory()) return file.length();
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += getFileSize(child);
-            }
-        }
-        return size;
+        return file == null ? 0 : file.length();
     }
 }

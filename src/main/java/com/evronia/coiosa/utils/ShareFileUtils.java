@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.StrictMode;
 
 import java.io.File;
-import java.util.Locale;
 
 /**
  * Shares text or a file through the system share sheet (ACTION_SEND).
@@ -15,32 +14,20 @@ import java.util.Locale;
 public class ShareFileUtils {
 
     public static void shareText(Context context, String text) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text);
-        start(context, intent);
+        start(context, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text));
     }
 
-    /** Shares the file at path with a file:// Uri. */
+    /** Shares the file at path with a file:// Uri (the VM policy that refuses those is turned off). */
     public static void shareFile(Context context, String path) {
-        File file = new File(path);
-        // A file:// Uri leaving the app is refused by the default VM policy from Android 7 on;
-        // this app shares its own saved files, so that check is turned off.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType(mimeType(file.getName()));
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        start(context, intent);
-    }
-
-    private static String mimeType(String name) {
-        String n = name.toLowerCase(Locale.ROOT);
-        if (n.endsWith(".pptx")) return "application/vnd.openxmlformats-officedocument.presentationml.presentation";
-        if (n.endsWith(".ppt")) return "application/vnd.ms-powerpoint";
-        if (n.endsWith(".pdf")) return "application/pdf";
-        if (n.endsWith(".txt")) return "text/plain";
-        return "*/*";
+        String name = path.toLowerCase();
+        String type = name.endsWith(".pptx") ? "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+                : name.endsWith(".ppt") ? "application/vnd.ms-powerpoint"
+                : name.endsWith(".pdf") ? "application/pdf"
+                : name.endsWith(".txt") ? "text/plain" : "*/*";
+        start(context, new Intent(Intent.ACTION_SEND).setType(type)
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     private static void start(Context context, Intent intent) {

@@ -8,33 +8,22 @@ import com.ly.tool.base.BaseActivity
 import com.ly.tool.databinding.ActivityProtocolBinding
 
 /**
- * Shows an agreement: type 1 user agreement, 2 privacy policy, 3 VIP service agreement.
+ * Shows an agreement; the app opens type 3, the VIP service agreement, the only one it has.
  */
 class ProtocolActivity : BaseActivity<ActivityProtocolBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
-        val type = intent.getIntExtra(EXTRA_TYPE, 1)
-        val (title, text) = when (type) {
-            2 -> R.string.tool_protocol_privacy_title to R.string.tool_protocol_privacy
-            3 -> R.string.tool_protocol_vip_title to R.string.tool_protocol_vip
-            else -> R.string.tool_protocol_user_title to R.string.tool_protocol_user
-        }
-        setTitleCenter(getString(title))
-        binding.tvContent.text = getString(text)
+        setTitleCenter(getString(R.string.tool_protocol_vip_title))
+        binding.tvContent.setText(R.string.tool_protocol_vip)
     }
 
     override fun createObserver() {
     }
 
     companion object {
-        private const val EXTRA_TYPE = "type"
-
-        /** Opens the agreement of the type (3: the VIP service agreement). */
         @JvmStatic
         fun startIntent(context: Context, type: Int) {
-            context.startActivity(Intent(context, ProtocolActivity::class.java).apply {
-                putExtra(EXTRA_TYPE, type)
-            })
+            context.startActivity(Intent(context, ProtocolActivity::class.java).putExtra("type", type))
         }
     }
 }

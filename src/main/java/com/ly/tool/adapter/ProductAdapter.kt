@@ -11,11 +11,14 @@ import com.ly.tool.R
 import com.ly.tool.net.common.vo.ProductVO
 import java.util.Locale
 
+/** Fen as yuan, e.g. 2990 -> "¥29.90". */
+internal fun yuan(fen: Int): String = String.format(Locale.US, "¥%.2f", fen / 100.0)
+
 /**
- * The products of the pay screen; one of them is checked.
+ * The products of the pay screen; a tap checks one.
  */
 class ProductAdapter(
-    private val context: Context,
+    context: Context,
     private val listener: PayAdapterListener
 ) : RecyclerView.Adapter<ProductAdapter.ViewHolder>() {
     private var datas: List<ProductVO> = emptyList()
@@ -34,52 +37,37 @@ class ProductAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_product, parent, false)
-        return ViewHolder(view)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_product, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val product = datas[position]
         holder.tvName.text = product.name
-        holder.tvPrice.text = price(product.price)
-        if (product.originalPrice > product.price) {
-            holder.tvOriginalPrice.visibility = View.VISIBLE
-            holder.tvOriginalPrice.text = price(product.originalPrice)
-            holder.tvOriginalPrice.paintFlags =
-                holder.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        } else {
-            holder.tvOriginalPrice.visibility = View.GONE
-        }
-        holder.itemView.isSelected = product.checked
+        holder.tvPrice.text = yuan(product.price)
+        holder.tvOriginalPrice.visibility =
+            if (product.originalPrice > product.price) View.VISIBLE else View.GONE
+        holder.tvOriginalPrice.text = yuan(product.originalPrice)
         holder.itemView.setBackgroundResource(
             if (product.checked) R.drawable.bg_tool_product_checked else R.drawable.bg_tool_product_normal
         )
         holder.itemView.setOnClickListener {
-            val index = holder.bindingAdapterPosition
-            if (index == RecyclerView.NO_POSITION) return@setOnClickListener
-            val tapped = datas[index]
-            datas.forEach { it.checked = it === tapped }
-            checked = tapped
+            datas.forEach { it.checked = it === product }
+            checked = product
             notifyDataSetChanged()
-            listener.onCheckProduct(tapped)
+            listener.onCheckProduct(product)
         }
     }
 
     override fun getItemCount(): Int = datas.size
 
-    /** Fen as yuan, e.g. 2990 -> "¥29.90". */
-    private fun price(fen: Int): String = String.format(Locale.US, "¥%.2f", fen / 100.0)
-
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvName: TextView = itemView.findViewById(R.id.tvProductName)!!
-        val tvPrice: TextView = itemView.findViewById(R.id.tvProductPrice)!!
-        val tvOriginalPrice: TextView = itemView.findViewById(R.id.tvProductOriginalPrice)!!
+        val tvName: TextView = itemView.findViewById(R.id.tvProductName)
+        val tvPrice: TextView = itemView.findViewById(R.id.tvProductPrice)
+        val tvOriginalPrice: TextView = itemView.findViewById<TextView>(R.id.tvProductOriginalPrice).apply {
+            paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        }
     }
 
-    /**
-     * Told when the user checks a product.
-     */
     interface PayAdapterListener {
         fun onCheckProduct(productVO: ProductVO)
     }

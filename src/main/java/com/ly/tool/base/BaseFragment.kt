@@ -16,42 +16,28 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     lateinit var binding: VB
 
     @Suppress("UNCHECKED_CAST")
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = bindingClassOf(javaClass).getMethod(
-            "inflate",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
+            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
         ).invoke(null, inflater, container, false) as VB
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
+        if (useEventBus()) EventBus.getDefault().register(this)
         init(savedInstanceState)
         createObserver()
     }
 
-    /** Sets up the view. */
     abstract fun init(savedInstanceState: Bundle?)
 
-    /** Observes the view models. */
     abstract fun createObserver()
 
-    /** true registers the fragment on EventBus while its view exists. */
     protected open fun useEventBus(): Boolean = false
 
     override fun onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
-        }
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 }

@@ -26,7 +26,6 @@ public class LoginData {
         return password == null ? "" : password;
     }
 
-    /** Names of the features the user holds (never null). */
     public List<String> getUserFeatures() {
         return userFeatures == null ? new ArrayList<>() : userFeatures;
     }
@@ -35,18 +34,13 @@ public class LoginData {
         this.userFeatures = userFeatures;
     }
 
-    /** The config value of key, or def when there is none. */
     public String getConfig(String key, String def) {
-        if (config == null) {
-            return def;
-        }
-        String value = config.get(key);
+        String value = config == null ? null : config.get(key);
         return value == null ? def : value;
     }
 
-    /** The config value of key read as "true"/"false", or def when there is none. */
     public boolean getConfigBoolean(String key, boolean def) {
-        String value = getConfig(key, null);
-        return value == null || value.trim().isEmpty() ? def : Boolean.parseBoolean(value.trim());
+        String value = getConfig(key, "").trim();
+        return value.isEmpty() ? def : Boolean.parseBoolean(value);
     }
 }

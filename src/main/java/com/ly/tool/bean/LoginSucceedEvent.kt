@@ -1,6 +1,4 @@
 package com.ly.tool.bean
 
-/**
- * Posted on EventBus after a login has been stored.
- */
+/** Posted after a login has been stored. */
 class LoginSucceedEvent

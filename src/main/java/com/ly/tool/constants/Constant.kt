@@ -1,8 +1,5 @@
 package com.ly.tool.constants
 
-/**
- * Fixed lists of the app.
- */
 object Constant {
     /** Style tabs of the template list; the first shows every style. */
     @JvmField

@@ -1,9 +1,6 @@
 package com.ly.tool.constants
 
-/**
- * Paid features a user may hold (the backend's user features, by name).
- */
+/** Paid features a user may hold; AI_TOOL is the VIP. */
 enum class FeatureEnum {
-    /** VIP: unlimited use of the AI functions. */
     AI_TOOL
 }

@@ -1,8 +1,6 @@
 package com.ly.tool.constants
 
-/**
- * AI functions whose uses are counted per user (the name is the count's key).
- */
+/** AI functions whose uses are counted per user. */
 enum class FunctionEnum {
     PPT_FUNCTION,
     CHAT_FUNCTION

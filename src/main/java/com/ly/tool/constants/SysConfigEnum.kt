@@ -1,10 +1,7 @@
 package com.ly.tool.constants
 
-/**
- * Keys of the config that the login data carries.
- */
+/** Keys of the config that the login data carries. */
 enum class SysConfigEnum(val keyName: String) {
-    /** Free uses of each AI function before paying. */
     FREE_TRIALS("FREE_TRIALS"),
     AITOOL_PPT_APPID("AITOOL_PPT_APPID"),
     AITOOL_PPT_SECRET("AITOOL_PPT_SECRET")

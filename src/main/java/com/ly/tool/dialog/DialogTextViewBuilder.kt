@@ -6,21 +6,25 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import com.ly.tool.R
 
+/** Shows the dialog's layout as a card 80% of the screen wide. */
+internal fun Dialog.asCard(layout: Int) {
+    requestWindowFeature(Window.FEATURE_NO_TITLE)
+    setContentView(layout)
+    window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    window?.setLayout((context.resources.displayMetrics.widthPixels * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+}
+
 /**
  * A message dialog with a title, a text and one or two buttons.
  */
 class DialogTextViewBuilder {
 
-    /**
-     * Builds the dialog: oneButton is the main button, twoButton adds a second one.
-     */
     class Builder(
         private val context: Context,
         private val title: String,
@@ -35,41 +39,31 @@ class DialogTextViewBuilder {
         private var contentColor: Int? = null
         private var listener: DialogOnClickListener? = null
 
-        /** Adds the second button with this text. */
         fun twoButton(text: String): Builder = apply { twoButton = text }
 
-        /**
-         * Lets the back key close the dialog; that counts as the second button when there is
-         * one (its "cancel").
-         */
+        /** The back key closes the dialog, as the second button when there is one. */
         fun isCancelable(): Builder = apply { cancelable = true }
 
-        /** Title text size in sp. */
+        /** In sp. */
         fun titleSize(size: Int): Builder = apply { titleSize = size }
 
         fun titleColor(color: Int): Builder = apply { titleColor = color }
 
-        /** Text size of the content in sp. */
+        /** In sp. */
         fun contentSize(size: Int): Builder = apply { contentSize = size }
 
         fun contentColor(color: Int): Builder = apply { contentColor = color }
 
-        /** Called after a button has closed the dialog. */
         fun listener(listener: DialogOnClickListener): Builder = apply { this.listener = listener }
 
-        /**
-         * Shows the dialog and returns it; cancelOnTouchOutside lets a touch outside close it
-         * (only when isCancelable was called).
-         */
+        /** Shows the dialog; a touch outside closes it when cancelable and cancelOnTouchOutside. */
         fun build(cancelOnTouchOutside: Boolean): Dialog {
             val dialog = Dialog(context)
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            val view = LayoutInflater.from(context).inflate(R.layout.dialog_text_view, null)
-            dialog.setContentView(view)
-            val tvTitle = view.findViewById<TextView>(R.id.tvDialogTitle)!!
-            val tvContent = view.findViewById<TextView>(R.id.tvDialogContent)!!
-            val tvOne = view.findViewById<TextView>(R.id.tvDialogOne)!!
-            val tvTwo = view.findViewById<TextView>(R.id.tvDialogTwo)!!
+            dialog.asCard(R.layout.dialog_text_view)
+            val tvTitle = dialog.findViewById<TextView>(R.id.tvDialogTitle)
+            val tvContent = dialog.findViewById<TextView>(R.id.tvDialogContent)
+            val tvOne = dialog.findViewById<TextView>(R.id.tvDialogOne)
+            val tvTwo = dialog.findViewById<TextView>(R.id.tvDialogTwo)
             tvTitle.text = title
             tvTitle.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
             tvContent.text = content
@@ -82,46 +76,31 @@ class DialogTextViewBuilder {
                 dialog.dismiss()
                 listener?.oneClick()
             }
-            val second = twoButton
-            if (second == null) {
+            if (twoButton == null) {
                 tvTwo.visibility = View.GONE
-                view.findViewById<View>(R.id.viewDialogLine)!!.visibility = View.GONE
+                dialog.findViewById<View>(R.id.viewDialogLine).visibility = View.GONE
             } else {
-                tvTwo.text = second
+                tvTwo.text = twoButton
                 tvTwo.setOnClickListener {
                     dialog.dismiss()
                     listener?.twoClick()
                 }
+                dialog.setOnCancelListener { listener?.twoClick() }
             }
             dialog.setCancelable(cancelable)
             dialog.setCanceledOnTouchOutside(cancelable && cancelOnTouchOutside)
-            if (second != null) {
-                dialog.setOnCancelListener { listener?.twoClick() }
-            }
             if (context is Activity && (context.isFinishing || context.isDestroyed)) return dialog
             dialog.show()
-            dialog.window?.let {
-                it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                it.setLayout(
-                    (context.resources.displayMetrics.widthPixels * 0.8).toInt(),
-                    ViewGroup.LayoutParams.WRAP_CONTENT
-                )
-            }
             return dialog
         }
     }
 
-    /**
-     * The buttons of the dialog.
-     */
     interface DialogOnClickListener {
         fun oneClick()
         fun twoClick()
     }
 
-    /**
-     * A listener doing nothing: override the buttons that matter.
-     */
+    /** A listener doing nothing: override the buttons that matter. */
     open class ListenerRealize : DialogOnClickListener {
         override fun oneClick() {
         }

@@ -8,19 +8,6 @@ public class ApiResponse<T> {
     private String message;
     private T data;
 
-    public ApiResponse() {
-    }
-
-    public ApiResponse(int code, String message, T data) {
-        this.code = code;
-        this.message = message;
-        this.data = data;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message == null ? "" : message;
     }
@@ -33,13 +20,14 @@ public class ApiResponse<T> {
         return code == 0;
     }
 
-    /** A success without data. */
     public static <T> ApiResponse<T> ok() {
-        return new ApiResponse<>(0, "", null);
+        return new ApiResponse<>();
     }
 
-    /** A failure with this message. */
     public static <T> ApiResponse<T> fail(String message) {
-        return new ApiResponse<>(-1, message, null);
+        ApiResponse<T> response = new ApiResponse<>();
+        response.code = -1;
+        response.message = message;
+        return response;
     }
 }

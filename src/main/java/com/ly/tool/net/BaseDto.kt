@@ -1,6 +1,4 @@
 package com.ly.tool.net
 
-/**
- * Request body of the backend calls; sent as it is ({}) by calls that take nothing more.
- */
+/** Request body of the backend calls ({} for calls that take nothing). */
 open class BaseDto

@@ -19,56 +19,31 @@ object HttpUtils {
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS)
-            .writeTimeout(60, TimeUnit.SECONDS)
             .addInterceptor { chain ->
+                val token = CacheUtils.getLoginData().token
                 val request = chain.request()
-                val token = if (CacheUtils.isLogin()) CacheUtils.getLoginData().token else ""
-                if (token.isNotEmpty() && request.header("token") == null) {
-                    chain.proceed(request.newBuilder().header("token", token).build())
-                } else {
-                    chain.proceed(request)
-                }
+                chain.proceed(if (token.isEmpty()) request else request.newBuilder().header("token", token).build())
             }
             .build()
     }
-
-    private var retrofitUrl: String? = null
-    private var retrofit: Retrofit? = null
 
     /** The shared client: adds header token when logged in. */
     @JvmStatic
     fun client(): OkHttpClient = client
 
-    /**
-     * Keeps the path (and query) of url and puts serverUrl in place of its scheme, host and port,
-     * e.g. "https://zwapi.xfyun.cn/api/ppt/v2" -> "<serverUrl>/api/ppt/v2".
-     */
+    /** Keeps the path and query of url on serverUrl: "https://zwapi.xfyun.cn/api/ppt/v2" -> "<serverUrl>/api/ppt/v2". */
     @JvmStatic
     fun mapUrl(url: String): String {
-        val parsed = url.toHttpUrlOrNull()
-        val path = if (parsed != null) {
-            parsed.encodedPath + (parsed.encodedQuery?.let { "?$it" } ?: "")
-        } else {
-            url
-        }
+        val path = url.toHttpUrlOrNull()?.let { it.encodedPath + (it.encodedQuery?.let { q -> "?$q" } ?: "") } ?: url
         return serverUrl.trimEnd('/') + (if (path.startsWith("/")) path else "/$path")
     }
 
-    /** A Retrofit service of the backend at serverUrl (Gson, the shared client). */
+    /** A Retrofit service of the backend at serverUrl. */
     @JvmStatic
-    @Synchronized
-    fun <T> getService(cls: Class<T>): T {
-        val base = serverUrl.trimEnd('/') + "/"
-        var current = retrofit
-        if (current == null || retrofitUrl != base) {
-            current = Retrofit.Builder()
-                .baseUrl(base)
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-            retrofit = current
-            retrofitUrl = base
-        }
-        return current!!.create(cls)
-    }
+    fun <T> getService(cls: Class<T>): T = Retrofit.Builder()
+        .baseUrl(serverUrl.trimEnd('/') + "/")
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(cls)
 }

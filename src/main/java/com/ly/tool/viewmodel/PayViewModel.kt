@@ -18,8 +18,6 @@ class PayViewModel : BaseViewModel() {
     val productListLiveData = MutableLiveData<List<ProductVO>>()
     val confirmOrderLiveData = MutableLiveData<ConfirmOrderVO>()
     val wxConfirmOrderLiveData = MutableLiveData<ConfirmOrderVO>()
-
-    /** The result map of the Alipay payment. */
     val alipayResultLiveData = MutableLiveData<Map<String, String>>()
 
     /** The end of the payment flow: success, or a failure with its message. */
@@ -27,24 +25,15 @@ class PayViewModel : BaseViewModel() {
 
     private fun service() = HttpUtils.getService(ServiceApiKotlin::class.java)
 
-    /** Loads the products of the feature (an empty list when there are none). */
-    fun loadProducts(feature: FeatureEnum) {
-        request({ service().productList(ProductDto(feature.name)) }) {
-            productListLiveData.value = it ?: emptyList()
-        }
+    fun loadProducts(feature: FeatureEnum) = request({ service().productList(ProductDto(feature.name)) }) {
+        productListLiveData.value = it ?: emptyList()
     }
 
-    /** Places an Alipay order. */
-    fun confirmOrder(dto: ConfirmOrderDto) {
-        request({ service().confirmOrder(dto) }) {
-            if (it != null) confirmOrderLiveData.value = it else errorLiveData.value = "下单失败"
-        }
-    }
+    fun confirmOrder(dto: ConfirmOrderDto) = request({ service().confirmOrder(dto) }) { order(it, confirmOrderLiveData) }
 
-    /** Places a WeChat order. */
-    fun wxConfirmOrder(dto: ConfirmOrderDto) {
-        request({ service().wxConfirmOrder(dto) }) {
-            if (it != null) wxConfirmOrderLiveData.value = it else errorLiveData.value = "下单失败"
-        }
+    fun wxConfirmOrder(dto: ConfirmOrderDto) = request({ service().wxConfirmOrder(dto) }) { order(it, wxConfirmOrderLiveData) }
+
+    private fun order(order: ConfirmOrderVO?, liveData: MutableLiveData<ConfirmOrderVO>) {
+        if (order != null) liveData.value = order else errorLiveData.value = "下单失败"
     }
 }

@@ -12,18 +12,16 @@ import java.util.List;
 @Dao
 public interface ChatListInfoDao {
 
-    /** All dialogues, the most recently changed first. */
+    /** The most recently changed first. */
     @Query("SELECT * FROM chat_list_info ORDER BY time DESC, id DESC")
     List<ChatListInfo> getAll();
 
-    /** Returns the new row's id. */
     @Insert
     long insert(ChatListInfo info);
 
     @Update
     void update(ChatListInfo info);
 
-    /** The dialogue with this id, or null. */
     @Query("SELECT * FROM chat_list_info WHERE id = :id")
     ChatListInfo getById(int id);
 }

@@ -11,7 +11,6 @@ import java.util.List;
 @Dao
 public interface CreationListInfoDao {
 
-    /** All entries in seed order; the last one is the AI dialogue entry. */
     @Query("SELECT * FROM creation_list_info ORDER BY id ASC")
     List<CreationListInfo> getAll();
 

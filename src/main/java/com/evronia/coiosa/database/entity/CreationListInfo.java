@@ -8,8 +8,7 @@ import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
- * One writing entry of the home page. image is the name of a drawable; messageContent is the
- * user's request, filled in before the result screen opens; history marks an entry used before.
+ * One writing entry of the home page (image: a drawable name; messageContent: the user's request).
  */
 @Entity(tableName = "creation_list_info")
 public class CreationListInfo implements Parcelable {

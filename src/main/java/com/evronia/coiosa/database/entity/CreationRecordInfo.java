@@ -4,8 +4,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * One generated result of a writing entry. id is the entry's id; recordId is this record's own
- * key, so one entry can keep several records.
+ * One generated result of a writing entry (id: the entry's id; recordId: the record's own key).
  */
 @Entity(tableName = "creation_record_info")
 public class CreationRecordInfo {

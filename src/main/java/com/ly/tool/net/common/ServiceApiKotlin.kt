@@ -19,34 +19,30 @@ import retrofit2.http.POST
  * The backend's calls (JSON in, JSON out).
  */
 interface ServiceApiKotlin {
-    /** Signs in with the one-click token; answers the login data. */
     @POST("user/login")
     suspend fun login(@Body dto: LoginDto): ApiResponse<LoginData>
 
-    /** The names of the features the user holds now. */
     @POST("user/features")
     suspend fun userFeatures(@Body dto: BaseDto): ApiResponse<List<String>>
 
-    /** The products that grant a feature. */
     @POST("product/list")
     suspend fun productList(@Body dto: ProductDto): ApiResponse<List<ProductVO>>
 
-    /** Places an Alipay order: paymentData is the order string. */
+    /** Alipay: paymentData is the order string. */
     @POST("order/confirm")
     suspend fun confirmOrder(@Body dto: ConfirmOrderDto): ApiResponse<ConfirmOrderVO>
 
-    /** Places a WeChat order: paymentData is the JSON of the pay request. */
+    /** WeChat: paymentData is the JSON of the pay request. */
     @POST("order/wxConfirm")
     suspend fun wxConfirmOrder(@Body dto: ConfirmOrderDto): ApiResponse<ConfirmOrderVO>
 
     @POST("order/status")
     suspend fun orderStatus(@Body dto: OrderStatusDto): ApiResponse<OrderStatusVO>
 
-    /** How often the user has used a function. */
     @POST("function/useCount")
     suspend fun useCount(@Body dto: FunctionDto): ApiResponse<Int>
 
-    /** Counts one free use of a function; answers the new count. */
+    /** Counts one free use; answers the new count. */
     @POST("function/addFreeUseCount")
     suspend fun addFreeUseCount(@Body dto: AddFreeUseCountDto): ApiResponse<Int>
 }

@@ -1,13 +1,11 @@
 package com.ly.tool.net.common.bean
 
-/**
- * The result map of an Alipay payment.
- */
+/** The result map of an Alipay payment. */
 class PayResult(rawResult: Map<String, String>?) {
-    private val resultText: String = rawResult?.get("result") ?: ""
-    private val status: String = rawResult?.get("resultStatus") ?: ""
+    private val result = rawResult?.get("result") ?: ""
+    private val status = rawResult?.get("resultStatus") ?: ""
 
-    fun getResult(): String = resultText
+    fun getResult(): String = result
 
     /** "9000" paid, "6001" cancelled, "4000" failed, ... */
     fun getResultStatus(): String = status

@@ -1,8 +1,6 @@
 package com.ly.tool.net.common.vo
 
-/**
- * A product on sale; prices in fen, checked marks the one chosen on the pay screen.
- */
+/** Prices in fen; checked marks the one chosen on the pay screen. */
 class ProductVO {
     var sku: String = ""
     var name: String = ""
