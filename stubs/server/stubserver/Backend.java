@@ -59,13 +59,13 @@ public class Backend {
         return sessions.get(token);
     }
 
-    /** Test hook (also POST test/config): config values handed out at later logins. */
+    /** Test hook (a test's own call only): config values handed out at later logins. */
     public synchronized Map<String, String> setConfig(Map<String, String> values) {
         config.putAll(values);
         return new LinkedHashMap<>(config);
     }
 
-    /** Test hook (also POST test/orderPaid): false for an unknown order or status. */
+    /** Test hook (a test's own call only; billing never pays): false for an unknown order or status. */
     public synchronized boolean setOrderStatus(String orderNo, String status) {
         Order o = orders.get(orderNo);
         if (o == null || !String.valueOf(status).matches("PENDING|PAID|REFUNDED|CLOSED")) return false;
@@ -77,15 +77,6 @@ public class Backend {
         String orderNo = str(body, "orderNo");
         String function = str(body, "function");
         if (path.equals("user/login")) return login(str(body, "oneClickToken"));
-        if (path.equals("test/config")) {
-            Map<String, String> values = new HashMap<>();
-            for (String key : body.keySet()) values.put(key, str(body, key));
-            return ok(setConfig(values));
-        }
-        if (path.equals("test/orderPaid")) {
-            return setOrderStatus(orderNo, body.has("status") ? str(body, "status") : "PAID") ? ok(orders.get(orderNo))
-                    : reply(404, "订单不存在或状态无效", null);
-        }
         Account a = sessions.get(token);
         if (a == null) return reply(401, "请先登录", null);
         Order order = orders.get(orderNo);

@@ -60,7 +60,7 @@ public class PptService {
         this.url = url;
     }
 
-    /** Test hook (also GET /test/lastOutline): the outline createPptByOutline last received. */
+    /** Test hook: the outline createPptByOutline last received. */
     public synchronized JsonElement getLastOutline() {
         return lastOutline;
     }

@@ -64,9 +64,7 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
-            if (path.equals("/test/lastOutline")) {
-                sendJson(ex, ppt.getLastOutline());
-            } else if (path.startsWith(PptService.BASE) || path.startsWith("/files/")) {
+            if (path.startsWith(PptService.BASE) || path.startsWith("/files/")) {
                 ppt.handle(ex, path, body);
             } else if (path.equals("/ai/chat")) {
                 chat(ex, json(body));

@@ -49,6 +49,19 @@ class PayTest : AppTestBase() {
     }
 
     @Test
+    fun wechatPayConfirmsOrderAndSendsItsRequest() {
+        login()
+        val activity = open()
+        activity.products()
+        activity.binding.checkbox.isChecked = true
+        activity.binding.llWxPay.performClick()
+        val model = ViewModelProvider(activity)[PayViewModel::class.java]
+        waitFor { model.wxConfirmOrderLiveData.value != null }
+        val payData = org.json.JSONObject(model.wxConfirmOrderLiveData.value!!.paymentData)
+        assertEquals(CacheUtils.getConfig("wxappId", ""), payData.getString("appid"))
+    }
+
+    @Test
     fun loggedOutPayAsksToSignInThenListsProducts() {
         val cancelled = open()
         val tip = ShadowDialog.getLatestDialog()
