@@ -1,8 +1,8 @@
 package com.evronia.coiosa.bean;
 
 /**
- * Answer of the PPT service's create call, parsed by fastjson: {code, desc, data: {sid, title,
- * coverImgSrc}}; code 0 is success.
+ * Answer of the PPT service's create call, parsed by fastjson: {code, desc, data: {sid, title}};
+ * code 0 is success.
  */
 public class CreateResponse {
 
@@ -37,7 +37,6 @@ public class CreateResponse {
     public static class Data {
         private String sid;
         private String title;
-        private String coverImgSrc;
 
         public String getSid() {
             return sid;
@@ -53,14 +52,6 @@ public class CreateResponse {
 
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        public String getCoverImgSrc() {
-            return coverImgSrc;
-        }
-
-        public void setCoverImgSrc(String coverImgSrc) {
-            this.coverImgSrc = coverImgSrc;
         }
     }
 }
