@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alipay.sdk.app.PayTask
+import com.evronia.coiosa.wxapi.WXPayEntryActivity
 import com.ly.tool.R
 import com.ly.tool.activity.PayActivity
 import com.ly.tool.activity.ProtocolActivity
@@ -17,6 +18,7 @@ import com.ly.tool.net.common.ServiceApiKotlin
 import com.ly.tool.net.common.dto.OrderStatusDto
 import com.ly.tool.util.CacheUtils
 import com.ly.tool.viewmodel.PayViewModel
+import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,7 +51,7 @@ class PayTest : AppTestBase() {
     }
 
     @Test
-    fun wechatPayConfirmsOrderAndSendsItsRequest() {
+    fun wechatPayAnswerComesBackThroughCallbackScreen() {
         login()
         val activity = open()
         activity.products()
@@ -59,6 +61,19 @@ class PayTest : AppTestBase() {
         waitFor { model.wxConfirmOrderLiveData.value != null }
         val payData = org.json.JSONObject(model.wxConfirmOrderLiveData.value!!.paymentData)
         assertEquals(CacheUtils.getConfig("wxappId", ""), payData.getString("appid"))
+        val orderNo = model.wxConfirmOrderLiveData.value!!.getOrderNo()
+
+        val cancelled = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
+        cancelled.onResp(PayResp().apply { errCode = -2 })
+        assertTrue(cancelled.isFinishing)
+        assertEquals("用户取消", toast())
+        assertFalse(activity.isFinishing || CacheUtils.canUse(FeatureEnum.AI_TOOL))
+
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp())
+        assertTrue(server.backend.setOrderStatus(orderNo, "PAID"))
+        waitFor(15000) { activity.isFinishing }
+        assertEquals("支付成功", toast())
+        assertTrue(CacheUtils.canUse(FeatureEnum.AI_TOOL))
     }
 
     @Test
