@@ -4,6 +4,7 @@ import android.app.AppOpsManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -137,6 +138,34 @@ class CreationTest : AppTestBase() {
         result.binding.copy.performClick()
         assertEquals(file.readText(), app.getSystemService(ClipboardManager::class.java)
             .primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun saveMidStreamKeepsWhatCameAndFailedSaveIsTold() {
+        setFreeTrials(1)
+        login()
+        val creation = request("周报，本周进展，遇到的问题，下周计划，需要的支持，风险提示")
+        waitFor { shadowOf(creation).peekNextStartedActivity() != null }
+        val result = Robolectric.buildActivity(CreationResultActivity::class.java,
+            shadowOf(creation).nextStartedActivity).setup().get()
+        ShadowEnvironment.addExternalDir("sd")
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        // one main-thread task at a time, so the answer is caught while it still streams
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10000
+        while (!result.binding.llResult.isShown && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        assertTrue(result.binding.llResult.isShown && !result.binding.tvContent.text.endsWith("（AI生成）"))
+        result.binding.save.performClick()
+        val dir = File(Environment.getExternalStorageDirectory(), "AI_TOOL/text")
+        assertEquals(result.binding.tvContent.text.toString(), dir.listFiles()!!.single().readText())
+        waitFor { usedAtStub() == 1 } // the answer has ended
+        dir.deleteRecursively()
+        dir.writeText("") // a file where the folder should be: nothing can be written
+        result.binding.save.performClick()
+        assertEquals("保存失败，请重试", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -21,8 +21,10 @@ import com.evronia.coiosa.ppt.ApiAuthAlgorithm
 import com.evronia.coiosa.ppt.ApiClient
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.ly.tool.net.HttpUtils
 import com.ly.tool.util.CacheUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.ServerSocket
 
 class PptTest : AppTestBase() {
 
@@ -110,6 +113,15 @@ class PptTest : AppTestBase() {
         assertTrue(file.readText().contains("人工智能"))
         result.binding.tvShare.performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(result).nextStartedActivity.action)
+        // a second request that fails on the network opens no result, not even the earlier one
+        val again = theme(0)
+        HttpUtils.serverUrl = ServerSocket(0).use { "http://localhost:${it.localPort}" }
+        again.binding.tvCommitNet.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDialogTwo).performClick()
+        waitFor { toast().startsWith("异常：") && !again.binding.llLoad.isShown }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(again).peekNextStartedActivity())
     }
 
     /** Types text into the open edit dialog and confirms it. */

@@ -161,18 +161,18 @@ class CreationResultActivity : BaseAdActivity<ActivityCreationResultBinding>() {
     }
 
     private fun saveSucceed() {
-        val path = save()
+        val path = save() ?: return toast("保存失败，请重试")
         toastLong("保存成功，路径为：$path")
     }
 
     /**
      * 写入数据
      */
-    private fun save(): String {
+    private fun save(): String? {
         val root = Environment.getExternalStorageDirectory().absolutePath + "/AI_TOOL/text"
         // The millisecond suffix gives each save its own file unless two saves share a
         // millisecond.
-        val file = File(root, info.title + System.currentTimeMillis() + ".txt")
+        val file = File(root, creationInfo.title + System.currentTimeMillis() + ".txt")
         try {
             val parentFile = file.parentFile
             if (!parentFile.exists()) {
@@ -182,18 +182,17 @@ class CreationResultActivity : BaseAdActivity<ActivityCreationResultBinding>() {
                     }
                 }
             }
-            val outputStream = FileOutputStream(file)
-            outputStream.write(resultData.toByteArray())
-            outputStream.close()
+            FileOutputStream(file).use { it.write(resultData.toByteArray()) }
         } catch (e: IOException) {
-            // An IOException is only logged; the path is returned and shown either way.
+            // Nothing was written, so no path is returned.
             e.printStackTrace()
+            return null
         }
         return file.absolutePath
     }
 
     private fun export() {
-        val s = save()
+        val s = save() ?: return toast("保存失败，请重试")
         ShareFileUtils.shareFile(context, s)
     }
 
@@ -240,8 +239,7 @@ class CreationResultActivity : BaseAdActivity<ActivityCreationResultBinding>() {
                                 binding.llResult.post {
                                     binding.llResult.fullScroll(ScrollView.FOCUS_DOWN)
                                 }
-                                // info is assigned only here; save() builds its file name from
-                                // info.title.
+                                // info is assigned only here.
                                 info = CreationRecordInfo(
                                     creationInfo.id,
                                     creationInfo.title,

@@ -191,6 +191,7 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                                                         }.sendEmptyMessage(1);
                                                     }else return;
                                                 }
+                                                return;
                                             }
                                         } else {
                                             result1 = client.createPPTDocImmediate(
@@ -216,6 +217,7 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                                             hideLoadDialog();
                                         });
                                         else return;
+                                        return;
                                     }
                                     // After the screen closes, no result is stored and no
                                     // navigation happens.
@@ -321,6 +323,7 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                             "全部");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (!mFlagTagOndestory) runOnUiThread(() -> ToastUtils.showToast(context, "异常："+ (e.getMessage() != null ? e.getMessage() : "")));
                 }
                 try {
                     // The network call may outlast the screen, so the flag is checked before any
@@ -336,12 +339,15 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                             Gson gson = new Gson();
                             // records holds a JSON array string that is parsed into the template
                             // list.
-                            outlineResponse = gson.fromJson(records, new TypeToken<List<ThemeDto>>() {
+                            List<ThemeDto> themes = gson.fromJson(records, new TypeToken<List<ThemeDto>>() {
                             }.getType());
                             new Handler(Looper.getMainLooper()) {
                                 @Override
                                 public void handleMessage(Message msg) {
                                     super.handleMessage(msg);
+                                    // A list that arrives after another tab was picked is dropped.
+                                    if (!style.equals(ThemeSelectActivity.this.style)) return;
+                                    outlineResponse = themes;
                                     try {
                                         if (outlineResponse != null && outlineResponse.size() > 0) {
                                             // With no stored template, the first entry becomes the

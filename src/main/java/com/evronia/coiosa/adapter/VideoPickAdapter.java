@@ -62,8 +62,12 @@ public class VideoPickAdapter extends BaseAdapter<NormalFile, VideoPickAdapter.V
     @Override
     public void onBindViewHolder(final VideoPickViewHolder holder, int position) {
         holder.mCbx.setVisibility(View.VISIBLE);
+        // The camera row comes first and holds no file, so it stays blank and the data rows are
+        // shifted by one, as in the click handlers.
+        holder.itemView.setVisibility(isNeedCamera && position == 0 ? View.INVISIBLE : View.VISIBLE);
+        if (isNeedCamera && position == 0) return;
 
-        NormalFile file = mList.get(position);
+        NormalFile file = mList.get(isNeedCamera ? position - 1 : position);
         // Text after the last dot. "/a/clip.mp4" gives "mp4", and the title becomes name + ".mp4".
         // A path with no dot gives the whole path.
         String typeStr = file.getPath().substring(file.getPath().lastIndexOf(".") + 1);
@@ -122,7 +126,9 @@ public class VideoPickAdapter extends BaseAdapter<NormalFile, VideoPickAdapter.V
                             }
                             // The listener first gets (false, null) to mean "all cleared", then
                             // the new selection.
-                            listener.OnSelectStateChanged(false, null, holder.mCbx);
+                            if (listener != null) {
+                                listener.OnSelectStateChanged(false, null, holder.mCbx);
+                            }
 
 
                             mList.get(adapterPosition).setSelected(true);
@@ -165,7 +171,9 @@ public class VideoPickAdapter extends BaseAdapter<NormalFile, VideoPickAdapter.V
                 } else {
                     adapterPosition = holder.getAdapterPosition();
                 }
-                listener.reset(new File(mList.get(adapterPosition).getPath()), ComUtils.getType(mList.get(adapterPosition).getPath()));
+                if (listener != null) {
+                    listener.reset(new File(mList.get(adapterPosition).getPath()), ComUtils.getType(mList.get(adapterPosition).getPath()));
+                }
             }
         });
     }
