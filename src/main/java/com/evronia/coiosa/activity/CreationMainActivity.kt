@@ -454,10 +454,10 @@ class CreationMainActivity : BaseAdActivity<ActivityCreationMainBinding>() {
         binding.visibleShowWord3.visibility = View.VISIBLE
         binding.visibleShowWord2.visibility = View.VISIBLE
         binding.visibleShowWord2.text = BaseApplication.mFileCreatePPTDoc?.name
-        val str = ComUtils.getStr(BaseApplication.mFileCreatePPTDoc?.name)
-        // When getStr returns 0, the icon set in the layout is kept.
-        if (str != 0) {
-            binding.visibleShowWord.setImageResource(str)
+        val icon = ComUtils.getFileIcon(BaseApplication.mFileCreatePPTDoc?.name)
+        // When getFileIcon returns 0, the icon set in the layout is kept.
+        if (icon != 0) {
+            binding.visibleShowWord.setImageResource(icon)
         }
         Log.e(
             "url",

@@ -73,9 +73,9 @@ public class VideoPickAdapter extends BaseAdapter<NormalFile, VideoPickAdapter.V
         String typeStr = file.getPath().substring(file.getPath().lastIndexOf(".") + 1);
         // A result of 0 leaves the current image unchanged, which on a recycled holder is the
         // previous row's thumbnail.
-        int str = ComUtils.getStr(file.getPath());
-        if (str != 0)
-            holder.mIvThumbnail.setImageResource(str);
+        int icon = ComUtils.getFileIcon(file.getPath());
+        if (icon != 0)
+            holder.mIvThumbnail.setImageResource(icon);
         holder.tvTitle.setText(file.getName() + "." + typeStr);
         // A size failure is only logged, and the subtitle keeps its old text.
         try {

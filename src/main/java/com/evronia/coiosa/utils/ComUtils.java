@@ -39,7 +39,7 @@ public class ComUtils {
     }
 
     /** The icon drawable of a file name's kind; 0 when the name has no extension. */
-    public static int getStr(String name) {
+    public static int getFileIcon(String name) {
         if (extension(name).isEmpty()) return 0;
         return new int[]{R.drawable.ic_file_other, R.drawable.ic_file_doc, R.drawable.ic_file_pdf,
                 R.drawable.ic_file_txt, R.drawable.ic_file_md, R.drawable.ic_file_ppt}[getType(name)];
