@@ -51,7 +51,7 @@ public class AdapterCreateStyle extends BaseRecyclerAdapter<OutlineVo.Chapter> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        OutlineVo.Chapter matchItemsVo = getList().get(position);
+        OutlineVo.Chapter chapter = getList().get(position);
         TextView tvTitle = holder.getItemView().findViewById(R.id.tvTitle);
         TextView tvTitleBottom = holder.getItemView().findViewById(R.id.tvTitleBottom);
 
@@ -69,18 +69,18 @@ public class AdapterCreateStyle extends BaseRecyclerAdapter<OutlineVo.Chapter> {
         } else {
             holder.getItemView().findViewById(R.id.viewDotVisible).setVisibility(View.VISIBLE);
         }
-        tvNameTitle.setText(matchItemsVo.chapterTitle);
+        tvNameTitle.setText(chapter.chapterTitle);
         // True when there are fewer than 10 rows, or from the tenth row ("章节10") on. Otherwise the
         // interval views stay INVISIBLE and keep their space. With 12 rows, rows 0–8 keep it and
         // rows 9–11 drop it; with 5 rows, all drop it.
-        boolean u9Quantity10 = getItemCount() < 10 || position > 8;
+        boolean hideIntervals = getItemCount() < 10 || position > 8;
         tvTitle.setText("章节" + (position + 1));
         tvTitleBottom.setText("章节" + (position + 1));
-        tvTitleInterval.setVisibility(u9Quantity10 ? View.GONE : View.INVISIBLE);
-        tvTitleBottomInterval.setVisibility(u9Quantity10 ? View.GONE : View.INVISIBLE);
+        tvTitleInterval.setVisibility(hideIntervals ? View.GONE : View.INVISIBLE);
+        tvTitleBottomInterval.setVisibility(hideIntervals ? View.GONE : View.INVISIBLE);
         // A new inner adapter is built on every bind and carries this row's position. The field
         // only refers to the row bound last.
-        this.adapter = new AdapterCreateStyleInner(getContext(), matchItemsVo.chapterContents, layoutInflater, position);
+        this.adapter = new AdapterCreateStyleInner(getContext(), chapter.chapterContents, layoutInflater, position);
         this.adapter.setOnItemClickListener(new ICallBackBaseClick2() {
             @Override
             public void clickPosition(int position, int parentPosition, int tag) {

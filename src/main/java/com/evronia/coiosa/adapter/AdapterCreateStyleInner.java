@@ -57,9 +57,9 @@ public class AdapterCreateStyleInner extends BaseRecyclerAdapter<OutlineVo.Chapt
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        OutlineVo.Chapter matchItemsVo = getList().get(position);
+        OutlineVo.Chapter chapter = getList().get(position);
         TextView tvTitle = holder.getItemView().findViewById(R.id.tvTitle);
-        tvTitle.setText(matchItemsVo.chapterTitle);
+        tvTitle.setText(chapter.chapterTitle);
         ImageView imageViewDot = holder.getItemView().findViewById(R.id.imgDot);
         // A fresh menu view and popup are created on every tap of the dot.
         imageViewDot.setOnClickListener(new View.OnClickListener() {

@@ -51,35 +51,34 @@ public class DataListAdapter extends RecyclerView.Adapter<DataListAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_more_fun3, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_more_fun3, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ThemeDto workflowVoListDTO = list.get(position);
+        ThemeDto theme = list.get(position);
 
-        holder.name.setText(workflowVoListDTO.style + "/" + workflowVoListDTO.industry);
+        holder.name.setText(theme.style + "/" + theme.industry);
         // Both branches set all four properties, so a recycled holder never keeps another row's
         // highlight.
         if (mPosition == position) {
-            holder.mInvIconRever.setVisibility(View.VISIBLE);
+            holder.selectMark.setVisibility(View.VISIBLE);
             holder.img.setBorderColor(Color.parseColor("#00D5D3"));
             holder.name.setBackgroundResource(R.drawable.oval_theme_selector);
             holder.name.setTextColor(Color.parseColor("#ffffff"));
         } else {
-            holder.mInvIconRever.setVisibility(View.GONE);
+            holder.selectMark.setVisibility(View.GONE);
             holder.img.setBorderColor(Color.parseColor("#00000000"));
             holder.name.setBackgroundResource(R.drawable.oval_empty);
             holder.name.setTextColor(Color.parseColor("#333333"));
         }
-        GlideUtil.loadItem(holder.name.getContext(), workflowVoListDTO.getThemeDtoInner().titleCoverImage, holder.img, 15);
+        GlideUtil.loadItem(holder.name.getContext(), theme.getThemeDtoInner().titleCoverImage, holder.img, 15);
         // Clicking does not move the selection here. The listener gets the clicked position and
         // the current selection, and must call setPosition itself.
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(position, mPosition, workflowVoListDTO);
+                mOnItemClickListener.onItemClick(position, mPosition, theme);
             }
         });
     }
@@ -97,21 +96,21 @@ public class DataListAdapter extends RecyclerView.Adapter<DataListAdapter.ViewHo
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, int mPosition, ThemeDto liveData);
+        void onItemClick(int position, int cachePosition, ThemeDto theme);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView name;
         private RoundedImageView img;
         private RelativeLayout rootRel;
-        private RelativeLayout mInvIconRever;
+        private RelativeLayout selectMark;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mInvIconRever = (RelativeLayout) itemView.findViewById(R.id.relSelect);
-            name = (TextView) itemView.findViewById(R.id.tvTitle);
-            img = (RoundedImageView) itemView.findViewById(R.id.dialoghistory_algleft);
-            rootRel = (RelativeLayout) itemView.findViewById(R.id.rootSearchHistory);
+            selectMark = itemView.findViewById(R.id.relSelect);
+            name = itemView.findViewById(R.id.tvTitle);
+            img = itemView.findViewById(R.id.dialoghistory_algleft);
+            rootRel = itemView.findViewById(R.id.rootSearchHistory);
         }
     }
 

@@ -117,8 +117,7 @@ public class VideoPickAdapter extends BaseAdapter<NormalFile, VideoPickAdapter.V
                             mList.get(adapterPosition).setSelected(false);
                             mCurrentNumber--;
                             if (listener != null) {
-                                NormalFile medio1 = mList.get(adapterPosition);
-                                listener.OnSelectStateChanged(false, medio1, holder.mCbx);
+                                listener.OnSelectStateChanged(false, mList.get(adapterPosition), holder.mCbx);
                             }
                         }else {//选择
                             for(int i = 0;i<mList.size();i++){
