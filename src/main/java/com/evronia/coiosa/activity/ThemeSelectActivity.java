@@ -51,7 +51,7 @@ import org.json.JSONObject;
  */
 public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBinding> {
 
-    private List<ThemeDto> outlineResponse;
+    private List<ThemeDto> themeList;
     private int type;
     private String key;
     private DataListAdapter dataListAdapter;
@@ -84,9 +84,9 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
         Glide.with(context).asGif().load(R.drawable.ppt_load_white).into(binding.ivLoad);
         dataListAdapter = new DataListAdapter(new DataListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, int cachePosition, ThemeDto outline) {
+            public void onItemClick(int position, int cachePosition, ThemeDto theme) {
                 dataListAdapter.setPosition(position, cachePosition);
-                key = outline.templateIndexId;
+                key = theme.templateIndexId;
             }
         });
         binding.tvCommitNet.setOnClickListener(new View.OnClickListener() {
@@ -129,13 +129,13 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                                     // value, so it is read once. For example, 1700000000123 ms
                                     // becomes 1700000000.
                                     long timestamp = System.currentTimeMillis() / 1000;
-                                    String timestamp1 = String.valueOf(timestamp);
+                                    String timestampText = String.valueOf(timestamp);
                                     ApiAuthAlgorithm apiAuthAlgorithm = new ApiAuthAlgorithm();
                                     String signature = apiAuthAlgorithm.getSignature(
                                             CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_APPID.getKeyName(),""),
                                             CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_SECRET.getKeyName(),""),
                                             timestamp);
-                                    String result1 = null;
+                                    String result = null;
                                     CreateResponse pptResponse = null;
                                     // The field is replaced on every request, so onDestroy can
                                     // cancel only the most recent call.
@@ -145,13 +145,13 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                                         // set, a file is sent and the text argument is empty.
                                         // Without it, the stored text is sent and no file.
                                         if (BaseApplication.Companion.getMFlagCreatePPTDoc()){
-                                            result1 = client.createPPTDocImmediate(
+                                            result = client.createPPTDocImmediate(
                                                     CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_APPID.getKeyName(),""),
-                                                    timestamp1,
+                                                    timestampText,
                                                     signature,
                                                     !BaseApplication.Companion.getMFlagCreatePPTDoc() ? BaseApplication.Companion.getAppStrCreateTtyle(): "",
                                                     BaseApplication.Companion.getMFileCreatePPTDoc());
-                                            pptResponse = JSON.parseObject(result1, CreateResponse.class);
+                                            pptResponse = JSON.parseObject(result, CreateResponse.class);
                                             // A null parse or a non-zero code counts as failure.
                                             // The server's desc is shown when it has one,
                                             // otherwise a generic message.
@@ -194,9 +194,9 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                                                 return;
                                             }
                                         } else {
-                                            result1 = client.createPPTDocImmediate(
+                                            result = client.createPPTDocImmediate(
                                                     CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_APPID.getKeyName(),""),
-                                                    timestamp1,
+                                                    timestampText,
                                                     signature,
                                                     BaseApplication.Companion.getAppStrCreateTtyle(),
                                                     null);
@@ -222,8 +222,8 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                                     // After the screen closes, no result is stored and no
                                     // navigation happens.
                                     if (mFlagTagOndestory) return;
-                                    if (result1 != null){
-                                        BaseApplication.Companion.setAppPPTResult(JSON.parseObject(result1, CreateResponse.class));
+                                    if (result != null){
+                                        BaseApplication.Companion.setAppPPTResult(JSON.parseObject(result, CreateResponse.class));
                                     }
 
                                     if (BaseApplication.Companion.getAppPPTResult() != null && BaseApplication.Companion.getAppPPTResult().getData() != null){
@@ -306,17 +306,17 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
             @Override
             public void run() {
                 long timestamp = System.currentTimeMillis() / 1000;
-                String timestamp1 = String.valueOf(timestamp);
+                String timestampText = String.valueOf(timestamp);
                 ApiAuthAlgorithm apiAuthAlgorithm = new ApiAuthAlgorithm();
                 String signature = apiAuthAlgorithm.getSignature(
                         CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_APPID.getKeyName(),""),
                         CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_SECRET.getKeyName(),""),
                         timestamp);
                 client = new ApiClient("https://zwapi.xfyun.cn/api/ppt/v2");
-                String result1 = null;
+                String result = null;
                 try {
-                    result1 = client.getTemplateList(CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_APPID.getKeyName(),""),
-                            timestamp1,
+                    result = client.getTemplateList(CacheUtils.getConfig(SysConfigEnum.AITOOL_PPT_APPID.getKeyName(),""),
+                            timestampText,
                             signature,
                             style,
                             "全部",
@@ -329,8 +329,8 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                     // The network call may outlast the screen, so the flag is checked before any
                     // parsing or posting.
                     if (mFlagTagOndestory) return;
-                    if (!TextUtils.isEmpty(result1)){
-                        JSONObject jsonObject = new JSONObject(result1);
+                    if (!TextUtils.isEmpty(result)){
+                        JSONObject jsonObject = new JSONObject(result);
                         JSONObject data = jsonObject.optJSONObject("data");
                         // error responses may carry no "data" object
                         String records = data != null ? data.getString("records") : null;
@@ -347,24 +347,24 @@ public class ThemeSelectActivity extends BaseAdActivity<ActivityThemeSelectBindi
                                     super.handleMessage(msg);
                                     // A list that arrives after another tab was picked is dropped.
                                     if (!style.equals(ThemeSelectActivity.this.style)) return;
-                                    outlineResponse = themes;
+                                    themeList = themes;
                                     try {
-                                        if (outlineResponse != null && outlineResponse.size() > 0) {
+                                        if (themeList != null && themeList.size() > 0) {
                                             // With no stored template, the first entry becomes the
                                             // default key. A stored key is left unchanged here
                                             // even if the list does not contain it.
                                             if (TextUtils.isEmpty(BaseApplication.Companion.getAppTheme())) {
-                                                key = outlineResponse.get(0).templateIndexId;
+                                                key = themeList.get(0).templateIndexId;
                                             }
                                             // The stored or picked template is highlighted if
                                             // present. Otherwise index 0 is shown as selected.
-                                            for (int i = 0; i < outlineResponse.size(); i++) {
-                                                if (key.equals(outlineResponse.get(i).templateIndexId)) {
-                                                    dataListAdapter.setList(outlineResponse, i);
+                                            for (int i = 0; i < themeList.size(); i++) {
+                                                if (key.equals(themeList.get(i).templateIndexId)) {
+                                                    dataListAdapter.setList(themeList, i);
                                                     return;
                                                 }
                                             }
-                                            dataListAdapter.setList(outlineResponse, 0);
+                                            dataListAdapter.setList(themeList, 0);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
