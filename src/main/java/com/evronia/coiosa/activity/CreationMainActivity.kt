@@ -51,7 +51,7 @@ class CreationMainActivity : BaseAdActivity<ActivityCreationMainBinding>() {
     private var type = 0
     private var imagePath: String? = null
     private var client: ApiClient? = null
-    private var outlineResponse: MutableList<ThemeDto>? = null
+    private var themeList: MutableList<ThemeDto>? = null
     private var dataListAdapter: DataListAdapter? = null
 
     /**
@@ -59,7 +59,7 @@ class CreationMainActivity : BaseAdActivity<ActivityCreationMainBinding>() {
      * was granted, using the same 0x200 request code as the direct paths so onActivityResult
      * handles all of them.
      */
-    private val mySaveActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    private val allFilesAccessLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) { //判断是否有管理所有文件的权限
                 startActivityForResult(Intent(this, PictureAllActivity::class.java), 0x200)
@@ -78,11 +78,11 @@ class CreationMainActivity : BaseAdActivity<ActivityCreationMainBinding>() {
         binding.linClickBg.setOnClickListener {
             // The dialog callback string must parse as an integer tab number; toInt throws
             // otherwise.
-            var create_type = DialogCreateStyle.newInstance(context)
-            create_type.setDialog {
+            val createStyleDialog = DialogCreateStyle.newInstance(context)
+            createStyleDialog.setDialog {
                 setTag(it.toInt())
             }
-            create_type.show()
+            createStyleDialog.show()
         }
         binding.llLanguage1.setOnClickListener {
             DialogLanguageSelect(context, binding.tvLanguage.text.toString())
@@ -367,7 +367,7 @@ class CreationMainActivity : BaseAdActivity<ActivityCreationMainBinding>() {
                                 val intent =
                                     Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                                 intent.data = Uri.parse("package:" + this.packageName)
-                                mySaveActivityLauncher.launch(intent)
+                                allFilesAccessLauncher.launch(intent)
                             }
                             dialog.show(supportFragmentManager, "dialog13")
                         } catch (exception: Exception) {
@@ -434,9 +434,8 @@ class CreationMainActivity : BaseAdActivity<ActivityCreationMainBinding>() {
         // 0x200 is the request code shared by every picker launch. Only the first file picked is
         // used.
         if (requestCode == 0x200 && resultCode == Activity.RESULT_OK) {
-            mList = resultData!!.getParcelableArrayListExtra<NormalFile>("ResultPickVideo") as ArrayList<NormalFile>
-            var mPptPath = mList[0].path
-            fileCreatePpt(mPptPath)
+            mList = resultData!!.getParcelableArrayListExtra<NormalFile>("ResultPickVideo")!!
+            fileCreatePpt(mList[0].path)
         }
     }
 
@@ -580,9 +579,9 @@ class CreationMainActivity : BaseAdActivity<ActivityCreationMainBinding>() {
             if (dataListAdapter != null && dataListAdapter!!.list != null && !dataListAdapter!!.list
                     .isEmpty() && !TextUtils.isEmpty(BaseApplication.appTheme)
             ) {
-                val size: Int = outlineResponse!!.size - 1
+                val size: Int = themeList!!.size - 1
                 for (i in 0..size) {
-                    if (BaseApplication.appTheme == outlineResponse!![i].templateIndexId) {
+                    if (BaseApplication.appTheme == themeList!![i].templateIndexId) {
                         break
                     }
                 }
