@@ -192,8 +192,8 @@ class CreationResultActivity : BaseAdActivity<ActivityCreationResultBinding>() {
     }
 
     private fun export() {
-        val s = save() ?: return toast("保存失败，请重试")
-        ShareFileUtils.shareFile(context, s)
+        val path = save() ?: return toast("保存失败，请重试")
+        ShareFileUtils.shareFile(context, path)
     }
 
     private fun initData() {

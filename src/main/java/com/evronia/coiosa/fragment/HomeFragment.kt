@@ -117,18 +117,18 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     ) : RecyclerView.Adapter<MyAdapter.MyViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-            val inflater =
+            val itemView =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_page, parent, false)
 
             // ViewPager2 needs every page to fill the whole pager. Without MATCH_PARENT on both
             // sides it rejects the page.
-            inflater.layoutParams = ViewGroup.LayoutParams(
+            itemView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
 
 
-            return MyViewHolder(inflater)
+            return MyViewHolder(itemView)
         }
 
         override fun onBindViewHolder(holder: MyViewHolder, position: Int) {

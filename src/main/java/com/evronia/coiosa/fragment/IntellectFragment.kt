@@ -41,14 +41,14 @@ class IntellectFragment : BaseFragment<FragmentIntellectBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)            //用于刷新智能对话数据
     fun onIntellectData(event: RefreshIntellectDataEventBus) {
         lifecycleScope.launch {
-            val chatListInfo = DatabaseSingle.getInstance().db.chatListInfoDao().getAll()
-            adapter.setNewData(chatListInfo.toMutableList())
+            val chatList = DatabaseSingle.getInstance().db.chatListInfoDao().getAll()
+            adapter.setNewData(chatList.toMutableList())
 
             // The empty view and the list are always toggled as a pair, so only one of them is
             // visible.
-            binding.llEmpty.visibility = if (chatListInfo.isEmpty()) View.VISIBLE else View.GONE
+            binding.llEmpty.visibility = if (chatList.isEmpty()) View.VISIBLE else View.GONE
             binding.recyclerView.visibility =
-                if (chatListInfo.isEmpty()) View.GONE else View.VISIBLE
+                if (chatList.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
